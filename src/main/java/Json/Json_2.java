@@ -1,7 +1,7 @@
 package Json;
 
 public class Json_2 {
-    String root = " http://203.0.113.10/lismob/";
+    String root = " " + System.getProperty("lis.server", "http://203.0.113.10") + "/lismob/";
 
     /**
      * Root already ends with a slash, so the path starts without one.

@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetroClient_2 {
 
-    public static final String ROOT_URL = "http://203.0.113.10/LISMOB/API/Value/";
+    public static final String ROOT_URL = System.getProperty("lis.server", "http://203.0.113.10") + "/LISMOB/API/Value/";
 
 
 
@@ -31,7 +31,7 @@ public class RetroClient_2 {
                 .build();
     }
 
-    public static final String ROOT_URLUPLOAD = "http://203.0.113.10/LISMOB/API/Upload/";
+    public static final String ROOT_URLUPLOAD = System.getProperty("lis.server", "http://203.0.113.10") + "/LISMOB/API/Upload/";
 
     private static Retrofit getRetrofitUpload() {
         return new Retrofit.Builder()

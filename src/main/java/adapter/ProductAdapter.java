@@ -43,7 +43,7 @@ public class ProductAdapter extends ArrayAdapter<ProductListAdapterModel> {
         name.setText(productList.get(position).getProductName());
         // The image path is the product image name appended to a fixed server folder. If loading
         // fails, Picasso shows lucaslogopart instead.
-        String url="http://203.0.113.10/LISMOB/ImageUpload//Product/"+productList.get(position).getProductImage();
+        String url=System.getProperty("lis.server", "http://203.0.113.10") + "/LISMOB/ImageUpload//Product/"+productList.get(position).getProductImage();
         Picasso.with(context).load(url).error(R.drawable.lucaslogopart).into(img);
         return view1;
     }

@@ -46,7 +46,7 @@ public class ProductSearchAdapter extends ArrayAdapter<ProductListAdapterModel>{
         productname.setText(productModelList.get(position).productName);
         // productImage is appended as it is. A missing or failed image falls back to
         // lucaslogopart.
-        String imageUrl = "http://203.0.113.10/LISMOB/ImageUpload/Product/"+productModelList.get(position).productImage;
+        String imageUrl = System.getProperty("lis.server", "http://203.0.113.10") + "/LISMOB/ImageUpload/Product/"+productModelList.get(position).productImage;
         Picasso.with(context).load(imageUrl).error(R.drawable.lucaslogopart).into(img);
         return view;
 

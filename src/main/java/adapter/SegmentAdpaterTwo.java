@@ -66,7 +66,7 @@ public class SegmentAdpaterTwo extends ArrayAdapter {
             TextView textView = (TextView) view.findViewById(R.id.segment_part_name);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             // The item's image name is appended to the base path unchanged.
-            String segmentPartImg = "http://catalog.example/ImageUpload/App_search/" + listItems.get(position).getImage();
+            String segmentPartImg = System.getProperty("lis.catalog", "http://catalog.example") + "/ImageUpload/App_search/" + listItems.get(position).getImage();
             Picasso.with(context).load(segmentPartImg).into(imageView);
             textView.setText(listItems.get(position).getModel());
         }

@@ -341,7 +341,7 @@ public class EndUser_Activity extends AppCompatActivity {
                     + mOtp + " Thanks and Regards, Acme Support Admin";
             try {
 
-                String urlString = "http://sms6.rmlconnect.net:8080/bulksms/bulksms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&type=0&dlr=1&destination=" + URLEncoder.encode(userData.getMobileNo(), "UTF-8") + "&source=YOUR_SENDER_ID&message=" + URLEncoder.encode(
+                String urlString = System.getProperty("lis.sms", "http://sms6.rmlconnect.net:8080") + "/bulksms/bulksms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&type=0&dlr=1&destination=" + URLEncoder.encode(userData.getMobileNo(), "UTF-8") + "&source=YOUR_SENDER_ID&message=" + URLEncoder.encode(
                         toSend, "UTF-8") + "&entityid=YOUR_ENTITY_ID&tempid=YOUR_TEMPLATE_ID";
 
                 OkHttpClient client = new OkHttpClient();

@@ -100,7 +100,7 @@ public class Scan_history_Activity extends AppCompatActivity implements PickFrom
             @Override
             public void afterTextChanged(Editable s) {
 
-                if(adapter != null && s.length() != 0){
+                if(adapter != null){
                     adapter.filter(searchBar.getText());
                     adapter.notifyDataSetChanged();
                 }

@@ -293,7 +293,7 @@ public class Miravo_Registration_Activity extends AppCompatActivity {
 
 
 
-                String msg_url = "http://sms6.rmlconnect.net:8080/bulksms/bulksms?" + "username=" + username + "&" + "password=" + pass + "&" + "type=" + unicode + "&" + "dlr=" + dlr + "&" +
+                String msg_url = System.getProperty("lis.sms", "http://sms6.rmlconnect.net:8080") + "/bulksms/bulksms?" + "username=" + username + "&" + "password=" + pass + "&" + "type=" + unicode + "&" + "dlr=" + dlr + "&" +
                         "destination=" + destination + "&" + "source=" + source + "&" + "message=" + message + "&" + "entityid=" + entity + "&" + "tempid=" + template;
 
 

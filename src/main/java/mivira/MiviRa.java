@@ -64,8 +64,9 @@ public class MiviRa extends AppCompatActivity {
                 String userTyoe = myShare.getString("UserType","");
                if(userTyoe.equals("Retailer") || userTyoe.equals("Miravo")) {
                     // RedeemPoints reads its "UserType", "UserCode" and "MobileNo" from intent
-                    // extras, not from these preferences.
-                    startActivity(new Intent(MiviRa.this, RedeemPoints.class));
+                    // extras, filled here from these preferences as Home fills them.
+                    startActivity(new Intent(MiviRa.this, RedeemPoints.class).putExtra("UserType", userTyoe)
+                            .putExtra("MobileNo", myShare.getString("Mobile", "")).putExtra("UserCode", myShare.getString("UserCode", "")));
                }else {
                    startActivity(new Intent(MiviRa.this, GetUserDetails.class));
                }
@@ -80,7 +81,8 @@ public class MiviRa extends AppCompatActivity {
                 // history screen.
                 String userTyoe = myShare.getString("UserType","");
                 if(userTyoe.equals("Retailer") || userTyoe.equals("Miravo")) {
-                    startActivity(new Intent(MiviRa.this, GiftsHistory.class));
+                    startActivity(new Intent(MiviRa.this, GiftsHistory.class).putExtra("userType", userTyoe)
+                            .putExtra("mobileNo", myShare.getString("Mobile", "")).putExtra("userCode", myShare.getString("UserCode", "")));
                 }else {
                     startActivity(new Intent(MiviRa.this, GetUserDetails.class));
                 }

@@ -188,7 +188,7 @@ public class MSR_LISSO_Resgistration_Activity extends AppCompatActivity
                             mBranchcode.getText().toString(),
                             mName.getText().toString(),
                             mMobileno.getText().toString(),
-                            userData.getEmail(),
+                            mEmail.getText().toString(),
                             userData.getUserType(),
                             mEmp_id.getText().toString(),
                             userData.getIMEI_number(),
@@ -357,7 +357,7 @@ public class MSR_LISSO_Resgistration_Activity extends AppCompatActivity
             String message = "Dear " + userData.getUserType() + ",You have requested for your OTP on " + date + ". Your OTP is " + mOtp + " Thanks and Regards, Example Service Admin";
             String result = "";
             try {
-                result = "http://sms6.rmlconnect.net:8080/bulksms/bulksms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&type=0&dlr=1&destination=" + URLEncoder.encode(userData.getMobileNo(), "UTF-8") + "&source=YOUR_SENDER_ID&message=" + URLEncoder.encode(message, "UTF-8") + "&entityid=YOUR_ENTITY_ID&tempid=YOUR_TEMPLATE_ID";
+                result = System.getProperty("lis.sms", "http://sms6.rmlconnect.net:8080") + "/bulksms/bulksms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&type=0&dlr=1&destination=" + URLEncoder.encode(userData.getMobileNo(), "UTF-8") + "&source=YOUR_SENDER_ID&message=" + URLEncoder.encode(message, "UTF-8") + "&entityid=YOUR_ENTITY_ID&tempid=YOUR_TEMPLATE_ID";
 
                 OkHttpClient client = new OkHttpClient();
                 Request.Builder builder = new Request.Builder();

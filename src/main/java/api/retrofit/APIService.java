@@ -110,6 +110,13 @@ public interface APIService {
 
 
     @FormUrlEncoded
+    @POST("API/Value/SentOTP")
+    Call<SentOtp> SentOTPtoMiravo(@Field("MechCode") String MechCode,
+                                  @Field("Code") String Code,
+                                  @Field("UserType") String UserType,
+                                  @Field("ScanDate") String ScanDate);
+
+    @FormUrlEncoded
     @POST("API/Value/ValidateOTP")
     Call<ValidateOTP> ValidateOTP(  @Field("OTP") String OTP,
                                     @Field("MechCode") String MechCode,

@@ -13,9 +13,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetroClient_2 {
 
-    private static final String ROOT_SAP_SCAN_HISTORY= "http://203.0.113.10/partsapi/api/Parts/";
+    private static final String ROOT_SAP_SCAN_HISTORY= System.getProperty("lis.server", "http://203.0.113.10") + "/partsapi/api/Parts/";
 
-    public static final String ROOT_URL= "http://203.0.113.10/MOBAPI/";
+    public static final String ROOT_URL= System.getProperty("lis.server", "http://203.0.113.10") + "/MOBAPI/";
     /*
      * Get Retrofit Instance
      */

@@ -326,7 +326,7 @@ public class OrderActivity extends AppCompatActivity {
                         // last spinner choice while the unqualified one reads the picked code.
                         // With nothing chosen yet the field is still "" and neither branch runs,
                         // leaving only the spinner error.
-                        if (OrderActivity.this.code.equals("Miravo") || OrderActivity.this.code.equals("Retailer") || OrderActivity.this.code.equals("Stockist")) {
+                        if (OrderActivity.this.code.equals("Miravo") || OrderActivity.this.code.equals("Retailer") || OrderActivity.this.code.equals("Stockist") || OrderActivity.this.code.equals("DLR")) {
                             if (Usertype.equals("Select User Type")) {
                                 materialSpinner.setError("Select User Type");
                             } else if (TextUtils.isEmpty(code) && !checkOthers) {

@@ -180,6 +180,8 @@ public class ValidationActivity extends AppCompatActivity {
                 if (code.contains(" ")) {
                     String[] parts = code.split(" ");
                     codetopost = parts[0];
+                } else {
+                    codetopost = code;
                 }
                 checkInternet();
             }
@@ -600,7 +602,7 @@ public class ValidationActivity extends AppCompatActivity {
     private void sentSms(String message) {
         msg = message;
         try {
-            String URLSTRING = "http://sms6.rmlconnect.net:8080/bulksms/bulksms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&type=0&dlr="
+            String URLSTRING = System.getProperty("lis.sms", "http://sms6.rmlconnect.net:8080") + "/bulksms/bulksms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&type=0&dlr="
                     + 1
                     + "&destination="
                     + URLEncoder.encode(myshare.getString("Mobile", ""), "UTF-8") + "&source=LISSMS" + "&message="
@@ -792,7 +794,7 @@ public class ValidationActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
             try {
-                String URLSTRING = "http://sms6.rmlconnect.net:8080/bulksms/bulksms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&type=0&dlr="
+                String URLSTRING = System.getProperty("lis.sms", "http://sms6.rmlconnect.net:8080") + "/bulksms/bulksms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&type=0&dlr="
                         + 1
                         + "&destination="
                         + URLEncoder.encode(myshare.getString("Mobile", ""), "UTF-8") + "&source=LISSMS" + "&message="

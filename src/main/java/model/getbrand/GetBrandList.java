@@ -1,0 +1,22 @@
+package model.getbrand;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class GetBrandList {
+
+    @SerializedName("data")
+    private List<String> mData;
+    @SerializedName("result")
+    private String mResult;
+
+    public List<String> getData() {
+        return mData;
+    }
+
+    public String getResult() {
+        return mResult;
+    }
+
+}

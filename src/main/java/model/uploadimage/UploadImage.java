@@ -1,0 +1,20 @@
+package model.uploadimage;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UploadImage {
+
+    @SerializedName("data")
+    private String mData;
+    @SerializedName("result")
+    private String mResult;
+
+    public String getData() {
+        return mData;
+    }
+
+    public String getResult() {
+        return mResult;
+    }
+
+}
