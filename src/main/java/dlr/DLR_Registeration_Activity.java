@@ -167,7 +167,7 @@ public class DLR_Registeration_Activity extends AppCompatActivity {
                             else if (response.body().getResult().equals("Same mobile number"))
                                 alertnew(getString(R.string.same_number_found));
                             else if (response.body().getResult().equals("DLR Code Wrong"))
-                                alertnew("The Dealer code does not match this mobile number");
+                                alertnew("The Dealer code is wrong");
                             else if (response.body().getResult().equals("Already Registered"))
                                 alertnew("You are Already Registered Please login");
                             else

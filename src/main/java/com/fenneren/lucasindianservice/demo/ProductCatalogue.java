@@ -246,7 +246,7 @@ public class ProductCatalogue extends AppCompatActivity {
 
     /**
      * Same dialog flow as onPartClick, but for service parts, using the full-unit list. Submitting
-     * starts ServiceDetails directly with the typed text, with no server lookup.
+     * looks the typed number up through getPartType.
      */
     public void onService(View view) {
         NetworkConnection net = new NetworkConnection(getApplicationContext());
@@ -306,9 +306,7 @@ public class ProductCatalogue extends AppCompatActivity {
                 public void onClick(View v) {
                     String part_number = part.getText().toString();
                     if (!TextUtils.isEmpty(part_number)) {
-                        // Here ServiceDetails gets a String under "Partnumber", while getPartType
-                        // puts a list under the same key.
-                        startActivity(new Intent(ProductCatalogue.this, ServiceDetails.class).putExtra("Partnumber", part_number));
+                        getPartType(part);
                         alertDialog.dismiss();
                     } else {
                         part.setError("Please Enter Part Number");

@@ -1,0 +1,189 @@
+package com.fenneren.lucasindianservice.demo;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import home.Home_Activity;
+import standin.StandInServer;
+import testsupport.StandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ValidationActivityTest {
+
+    /** Opens Home, taps the scan tile and picks the option at index which. */
+    static Home_Activity scanOption(int which) {
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        home.OnScan(null);
+        MaterialDialog options = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Select Options", options.getTitleView().getText().toString());
+        options.setSelectedIndex(which);
+        options.getActionButton(DialogAction.POSITIVE).performClick();
+        return home;
+    }
+
+    /** Types a GC code in Home's entry dialog and opens ValidationActivity with the Intent Home starts. */
+    static ValidationActivity enterCode(String gcCode) {
+        Home_Activity home = scanOption(1);
+        MaterialDialog entry = (MaterialDialog) ShadowDialog.getLatestDialog();
+        entry.getInputEditText().setText(gcCode);
+        entry.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(gcCode, started.getStringExtra("serialnumber"));
+        return Robolectric.buildActivity(ValidationActivity.class, started).setup().get();
+    }
+
+    /** Waits for the sap_alert dialog and for the SMS task's toast, and returns the dialog's message. */
+    static String validationMessage() {
+        ShadowToast.reset();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg_text) != null && "The Message was Sent".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Validation Message", ((TextView) dialog.findViewById(R.id.success_text)).getText().toString());
+        return ((TextView) dialog.findViewById(R.id.msg_text)).getText().toString();
+    }
+
+    private static JsonObject find(String list, String key, String value) {
+        for (JsonElement e : StandIn.server().data().getAsJsonArray(list)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void cameraOptionStartsScannerAndEmptyCodeIsRefused() {
+        StandIn.login("Miravo", "9000000001", "Ravi Kumar", "M1001", "1", "Chennai");
+        Intent scanner = shadowOf(scanOption(0)).getNextStartedActivity();
+        assertEquals(AnyOrientationCaptureActivity.class.getName(), scanner.getComponent().getClassName());
+
+        Home_Activity home = scanOption(1);
+        MaterialDialog entry = (MaterialDialog) ShadowDialog.getLatestDialog();
+        entry.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("Enter Valid Genuine Code!", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void miravoValidatesForHimselfAndIsCreditedLoggedAndTexted() {
+        StandInServer server = StandIn.server();
+        StandIn.login("Miravo", "9000000001", "Ravi Kumar", "M1001", "1", "Chennai");
+        ValidationActivity screen = enterCode("11110001");
+        assertEquals(View.GONE, screen.findViewById(R.id.usertype).getVisibility());
+        screen.findViewById(R.id.validate_button).performClick();
+
+        String message = validationMessage();
+        assertTrue(message, message.contains("50 points credited to M1001"));
+        assertEquals("M1001", find("gcCodes", "GCCode", "11110001").get("ValidatedBy").getAsString());
+        JsonObject log = find("scanLogs", "SerialNumber", "11110001");
+        assertEquals(message, log.get("SapSms").getAsString());
+        assertEquals("M1001", log.get("Code").getAsString());
+        assertEquals(message, server.lastSmsTo("9000000001"));
+
+        // The same code again is answered as already validated and credits nothing more.
+        ShadowDialog.getLatestDialog().findViewById(R.id.okscan).performClick();
+        assertTrue(screen.isFinishing());
+        int scans = server.data().getAsJsonArray("scans").size();
+        enterCode("11110001").findViewById(R.id.validate_button).performClick();
+        assertTrue(validationMessage().contains("already validated"));
+        assertEquals(scans, server.data().getAsJsonArray("scans").size());
+    }
+
+    @Test
+    public void managerValidatesOnBehalfOfPickedRetailer() {
+        StandIn.login("MSR", "9000000031", "Karthik Raja", "MSR401", "104", "Chennai");
+        ValidationActivity screen = enterCode("11110003");
+        assertEquals(View.GONE, screen.findViewById(R.id.validate_button).getVisibility());
+        MaterialSpinner type = screen.findViewById(R.id.usertype);
+        pick(type, 2);
+        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Retailer Code", ((TextView) screen.findViewById(R.id.jm_code_text)).getText().toString());
+
+        screen.findViewById(R.id.jm_code_edit).performClick();
+        ListView codes = pickList();
+        int r2001 = 0;
+        while (!codes.getItemAtPosition(r2001).toString().startsWith("R2001 ")) {
+            r2001++;
+        }
+        shadowOf(codes).performItemClick(r2001);
+        screen.findViewById(R.id.validate_button).performClick();
+
+        assertTrue(validationMessage().contains("120 points credited to R2001"));
+        assertEquals("R2001", find("gcCodes", "GCCode", "11110003").get("ValidatedBy").getAsString());
+        JsonObject log = find("scanLogs", "SerialNumber", "11110003");
+        assertEquals("R2001", log.get("JoReCode").getAsString());
+        assertEquals("Retailer", log.get("ScannerFor").getAsString());
+    }
+
+    /** Picks the spinner's item at index item (> 0) from its drop-down, which hides the selected first item. */
+    public static void pick(MaterialSpinner spinner, int item) {
+        spinner.getListView().performItemClick(null, item - 1, 0);
+    }
+
+    /** The list of the SpinnerDialog that shows now. */
+    public static ListView pickList() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null ? null : findList(d.getWindow().getDecorView());
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView found = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void endUserSeesGenuineOrNotWithoutLogOrSms() {
+        StandIn.login("End User", "9000000062", "Arjun Das", "9000000062", "106", "Mumbai");
+        int logs = StandIn.server().data().getAsJsonArray("scanLogs").size();
+        int sms = StandIn.server().sms().size();
+        assertEquals("Genuine part 26131032: Starter Motor 12V 0.9kW.", endUserCheck("11110005", R.drawable.ic_success));
+        assertTrue(endUserCheck("99999999", R.drawable.ic_error).contains("not a genuine code"));
+        assertEquals(logs, StandIn.server().data().getAsJsonArray("scanLogs").size());
+        assertEquals(sms, StandIn.server().sms().size());
+    }
+
+    private static String endUserCheck(String gc, int icon) {
+        ValidationActivity screen = Robolectric.buildActivity(ValidationActivity.class,
+                new Intent().putExtra("serialnumber", gc)).setup().get();
+        screen.findViewById(R.id.validate_button).performClick();
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.msg_text) != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(icon, shadowOf(((ImageView) dialog.findViewById(R.id.icon_view)).getDrawable()).getCreatedFromResId());
+        String text = ((TextView) dialog.findViewById(R.id.msg_text)).getText().toString();
+        dialog.findViewById(R.id.okscan).performClick();
+        assertTrue(screen.isFinishing());
+        return text;
+    }
+}

@@ -1,0 +1,124 @@
+package mivira;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenneren.lucasindianservice.demo.GiftRedeemedstatus;
+import com.fenneren.lucasindianservice.demo.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import home.Home_Activity;
+import testsupport.StandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedeemPointsTest {
+
+    /** The Intent Home starts from its gift dialog's button with that id. */
+    private static Intent fromHome(int button) {
+        Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
+        home.miviRa(null);
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static ListView loaded(android.app.Activity screen, int id) {
+        ListView list = screen.findViewById(id);
+        StandIn.waitFor(() -> list.getAdapter() != null || !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
+        return list;
+    }
+
+    private static String message() {
+        Dialog alert = ShadowDialog.getLatestDialog();
+        String message = text(alert.getWindow().getDecorView(), android.R.id.message);
+        alert.dismiss();
+        return message;
+    }
+
+    private static RedeemPoints redeemScreen(Intent intent, String redeemable) {
+        RedeemPoints screen = Robolectric.buildActivity(RedeemPoints.class, intent).setup().get();
+        assertEquals(5, loaded(screen, R.id.redeem_list_details).getCount());
+        assertEquals(redeemable, text(screen.getWindow().getDecorView(), R.id.redeemable_points));
+        return screen;
+    }
+
+    @Test
+    public void redemptionLowersPointsAndShowsInGiftHistory() {
+        StandIn.login("Retailer", "9000000012", "Sri Ganesh Motors", "R2002", "102", "Madurai");
+        Intent history = fromHome(R.id.gifts_points_history);
+        assertEquals("R2002", history.getStringExtra("userCode"));
+        loaded(Robolectric.buildActivity(GiftsHistory.class, history).setup().get(), R.id.gift_list_details);
+        assertEquals("No Record Found", message());
+
+        Intent redeem = fromHome(R.id.redeem_gift_points);
+        RedeemPoints screen = redeemScreen(redeem, "150");
+        screen.findViewById(R.id.redeem_submit).performClick();
+        assertEquals("Please Select Gift", message());
+
+        ListView gifts = screen.findViewById(R.id.redeem_list_details);
+        CheckBox toolKit = gifts.getAdapter().getView(2, null, gifts).findViewById(R.id.redeem_check_box);
+        toolKit.setChecked(true);
+        assertEquals("Your Redeemable Points is 150.\nSo Select within Your Redeemable points", message());
+        assertFalse(toolKit.isChecked());
+        View clock = gifts.getAdapter().getView(1, null, gifts);
+        assertEquals("G101", text(clock, R.id.redeem_product_code));
+        ((CheckBox) clock.findViewById(R.id.redeem_check_box)).setChecked(true);
+        assertEquals("100", text(screen.getWindow().getDecorView(), R.id.selected_points));
+
+        screen.findViewById(R.id.redeem_submit).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertEquals(1, ((ListView) preview.findViewById(R.id.giftselected)).getAdapter().getCount());
+        preview.findViewById(R.id.okgift).performClick();
+        StandIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent status = shadowOf(screen).getNextStartedActivity();
+        GiftRedeemedstatus done = Robolectric.buildActivity(GiftRedeemedstatus.class, status).setup().get();
+        ListView results = done.findViewById(R.id.listgiftresponse);
+        View row = results.getAdapter().getView(0, null, results);
+        assertEquals("G101 Redeemed", text(row, R.id.viewcode) + " " + text(row, R.id.viewstatus));
+        done.findViewById(R.id.okgift).performClick();
+        assertEquals(Home_Activity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+
+        redeemScreen(redeem, "50");
+        ListView rows = loaded(Robolectric.buildActivity(GiftsHistory.class, history).setup().get(), R.id.gift_list_details);
+        row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("G101 100 Wall Clock " + new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
+                text(row, R.id.productcode) + " " + text(row, R.id.points) + " " + text(row, R.id.productname) + " "
+                        + text(row, R.id.redeemdate));
+    }
+
+    @Test
+    public void olderGiftScreenHandsTheUserOn() {
+        StandIn.login("Miravo", "9000000002", "Suresh Babu", "M1002", "101", "Chennai");
+        MiviRa gifts = Robolectric.buildActivity(MiviRa.class).setup().get();
+        gifts.findViewById(R.id.gift_redeem).performClick();
+        redeemScreen(shadowOf(gifts).getNextStartedActivity(), "120");
+        gifts.findViewById(R.id.gift_history).performClick();
+        assertEquals(1, loaded(Robolectric.buildActivity(GiftsHistory.class, shadowOf(gifts).getNextStartedActivity())
+                .setup().get(), R.id.gift_list_details).getAdapter().getCount());
+
+        StandIn.login("LISSO", "9000000041", "Priya Natarajan", "LSO501", "9", "Chennai");
+        gifts = Robolectric.buildActivity(MiviRa.class).setup().get();
+        gifts.findViewById(R.id.gift_redeem).performClick();
+        assertEquals(GetUserDetails.class.getName(), shadowOf(gifts).getNextStartedActivity().getComponent().getClassName());
+    }
+}
