@@ -47,7 +47,6 @@ final class MobApi {
             case "logout": return logout(f);
             case "smshistory": return smsHistory(f);
             case "autocode1": return codeList(get(f, "UserType"));
-            case "getdlrcode": return codeList("DLR");
             case "sentotp": return sentOtp(f);
             case "validateotp": return validateOtp(f);
             case "scansavelog": return scanSaveLog(f);
