@@ -1,20 +1,7 @@
 package model;
 
-import com.google.gson.annotations.SerializedName;
+import api.models.commen.CommenResponce;
 
-public class PlaceOrder {
-
-    @SerializedName("data")
-    private String mData;
-    @SerializedName("result")
-    private String mResult;
-
-    public String getData() {
-        return mData;
-    }
-
-    public String getResult() {
-        return mResult;
-    }
-
+/** A result and a text, as CommenResponce. */
+public class PlaceOrder extends CommenResponce {
 }

@@ -1,20 +1,5 @@
 package model;
 
-import com.google.gson.annotations.SerializedName;
-
-public class SearchFullUnit {
-
-    @SerializedName("data")
-    private Object mData;
-    @SerializedName("result")
-    private String mResult;
-
-    public Object getData() {
-        return mData;
-    }
-
-    public String getResult() {
-        return mResult;
-    }
-
+/** A result and its data, as FullUnitSearch. */
+public class SearchFullUnit extends FullUnitSearch {
 }

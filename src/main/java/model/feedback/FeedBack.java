@@ -1,20 +1,7 @@
 package model.feedback;
 
-import com.google.gson.annotations.SerializedName;
+import api.models.commen.CommenResponce;
 
-public class FeedBack {
-
-    @SerializedName("data")
-    private Object mData;
-    @SerializedName("result")
-    private String mResult;
-
-    public Object getData() {
-        return mData;
-    }
-
-    public String getResult() {
-        return mResult;
-    }
-
+/** A result and a text, as CommenResponce. */
+public class FeedBack extends CommenResponce {
 }

@@ -1,20 +1,7 @@
 package model.uploadimage;
 
-import com.google.gson.annotations.SerializedName;
+import api.models.commen.CommenResponce;
 
-public class UploadImage {
-
-    @SerializedName("data")
-    private String mData;
-    @SerializedName("result")
-    private String mResult;
-
-    public String getData() {
-        return mData;
-    }
-
-    public String getResult() {
-        return mResult;
-    }
-
+/** A result and a text, as CommenResponce. */
+public class UploadImage extends CommenResponce {
 }

@@ -1,23 +1,9 @@
 package api.models.overallsearch;
 
-import com.google.gson.annotations.SerializedName;
+import model.ProductSearchList;
 
 /**
- * One part found by the overall search (overallsearch1).
+ * One part found by the overall search (overallsearch1): a part number and description, as ProductSearchList.
  */
-public class OverallSearchData {
-
-    @SerializedName("Part_No")
-    private String mPartNo;
-    @SerializedName("Description")
-    private String mDescription;
-
-    public String getPartNo() {
-        return mPartNo;
-    }
-
-    public String getDescription() {
-        return mDescription;
-    }
-
+public class OverallSearchData extends ProductSearchList {
 }

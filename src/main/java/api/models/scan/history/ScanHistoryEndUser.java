@@ -1,23 +1,7 @@
 package api.models.scan.history;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import api.models.commen.CommenResponce;
 
-public class ScanHistoryEndUser {
-
-    @SerializedName("result")
-    @Expose
-    private String result;
-
-    @SerializedName("data")
-    @Expose
-    private String data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public String getData() {
-        return data;
-    }
+/** A result and a text, as CommenResponce. */
+public class ScanHistoryEndUser extends CommenResponce {
 }

@@ -147,7 +147,8 @@ public class BrandsTest {
         try {
             row(partRows, i).findViewById(R.id.brand_cart).performClick();
             StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                    && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.msg) != null);
         } finally {
             parts.add(removed);
         }

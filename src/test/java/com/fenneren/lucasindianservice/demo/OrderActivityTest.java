@@ -1,6 +1,7 @@
 package com.fenneren.lucasindianservice.demo;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -194,7 +195,9 @@ public class OrderActivityTest {
         assertEquals(View.GONE, field(R.id.get_user_type).getVisibility());
         assertEquals("9000000012", text(R.id.order_mobile_no));
         field(R.id.confirm_Order).performClick();
-        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
         assertEquals("Order Can not be Placed for Mr. Sri Ganesh Motors due to invalid data. Please Contact Admin",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(2, cart().size());
