@@ -208,7 +208,7 @@ final class MobApi {
     private JsonObject codeList(String type) {
         JsonArray codes = new JsonArray();
         for (JsonObject u : usersOfType(type)) {
-            codes.add(str(u, "DLR_code") + " " + str(u, "Name"));
+            codes.add((str(u, "DLR_code") + " " + str(u, "Name")).trim());
         }
         return envelope(codes.size() > 0 ? "Success" : "NotSuccess", codes);
     }

@@ -136,6 +136,25 @@ public class ValidationActivityTest {
         assertEquals("Retailer", log.get("ScannerFor").getAsString());
     }
 
+    @Test
+    public void managerPicksCodeWithoutName() {
+        StandIn.login("DLR", "9000000051", "Lakshmi Auto Agencies", "D601", "105", "Vellore");
+        ValidationActivity screen = enterCode("11110006");
+        pick((MaterialSpinner) screen.findViewById(R.id.usertype), 3);
+        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        screen.findViewById(R.id.jm_code_edit).performClick();
+        ListView codes = pickList();
+        int s3003 = 0;
+        while (!codes.getItemAtPosition(s3003).toString().equals("S3003")) {
+            s3003++;
+        }
+        shadowOf(codes).performItemClick(s3003);
+        screen.findViewById(R.id.validate_button).performClick();
+
+        assertTrue(validationMessage().contains("150 points credited to S3003"));
+        assertEquals("S3003", find("scanLogs", "SerialNumber", "11110006").get("JoReCode").getAsString());
+    }
+
     /** Picks the spinner's item at index item (> 0) from its drop-down, which hides the selected first item. */
     public static void pick(MaterialSpinner spinner, int item) {
         spinner.getListView().performItemClick(null, item - 1, 0);
