@@ -57,7 +57,6 @@ public class DLR_Registeration_Activity extends AppCompatActivity {
     private SharedPreferences.Editor editor;
     private MaterialEditText mDlrCode, mName, mDesignation, mEmail, mAddress, mUsertype;
     private Pinview mOtp_pin;
-    private String Msg = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -138,11 +137,6 @@ public class DLR_Registeration_Activity extends AppCompatActivity {
             alertbox.showAlertbox(getResources().getString(R.string.no_internet));
     }
 
-    public void alertnew(String message) {
-        Alertbox alertbox = new Alertbox(this);
-        alertbox.newalert(message);
-    }
-
     private void SaveUserInformation() {
         loading = ProgressDialog.show(this, getString(R.string.app_name), "Loading...", false, false);
         RetroClient_2.getApiService()
@@ -165,11 +159,11 @@ public class DLR_Registeration_Activity extends AppCompatActivity {
                             if (response.body().getResult().equals("Success"))
                                 OnSavingSuccess(response.body().getData());
                             else if (response.body().getResult().equals("Same mobile number"))
-                                alertnew(getString(R.string.same_number_found));
+                                alertbox.newalert(getString(R.string.same_number_found));
                             else if (response.body().getResult().equals("DLR Code Wrong"))
-                                alertnew("The Dealer code is wrong");
+                                alertbox.newalert("The Dealer code is wrong");
                             else if (response.body().getResult().equals("Already Registered"))
-                                alertnew("You are Already Registered Please login");
+                                alertbox.newalert("You are Already Registered Please login");
                             else
                                 alertbox.showAlertbox(getString(R.string.server_error));
                         } catch (Exception e) {
@@ -211,7 +205,7 @@ public class DLR_Registeration_Activity extends AppCompatActivity {
     private void saveSMSLog(String status) {
         loading = ProgressDialog.show(this, getString(R.string.app_name), "Saving OTP...", false, false);
         RetroClient_2.getApiService()
-                .SaveSMSLog(userData.getMobileNo(), userData.getUserType(), "Mobile", Msg, status, userData.getName())
+                .SaveSMSLog(userData.getMobileNo(), userData.getUserType(), "Mobile", "", status, userData.getName())
                 .enqueue(new Callback<SmsLog>() {
                     @Override
                     public void onResponse(Call<SmsLog> call, Response<SmsLog> response) {

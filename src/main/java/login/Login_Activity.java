@@ -112,11 +112,6 @@ public class Login_Activity extends AppCompatActivity {
         return false;
     }
 
-    public void alertnew(String message) {
-        Alertbox alertbox = new Alertbox(this);
-        alertbox.newalert(message);
-    }
-
     private void CheckLogin() {
         loading = ProgressDialog.show(this, getString(R.string.app_name), "Loading...", false, false);
         RetroClient_2.getApiService()
@@ -130,9 +125,9 @@ public class Login_Activity extends AppCompatActivity {
                             if (response.body().getResult().equals("Success"))
                                 OnLoginSuccess(response.body().getData());
                             else if (response.body().getResult().equals("NotSuccess"))
-                                alertnew("Mobile number or password is wrong");
+                                alertbox.newalert("Mobile number or password is wrong");
                             else if (response.body().getResult().equals("Not Registered"))
-                                alertnew("You are not registered as " + mSelectedUsertype + ". Please register");
+                                alertbox.newalert("You are not registered as " + mSelectedUsertype + ". Please register");
                             else
                                 alertbox.showAlertbox(getString(R.string.server_error));
                         } catch (Exception e) {
@@ -175,9 +170,9 @@ public class Login_Activity extends AppCompatActivity {
                         try {
                             loading.dismiss();
                             if (response.body().getResult().equals("Success"))
-                                alertnew(response.body().getData());
+                                alertbox.newalert(response.body().getData());
                             else if (response.body().getResult().equals("NotSuccess"))
-                                alertnew("No " + mSelectedUsertype + " account found for this mobile number");
+                                alertbox.newalert("No " + mSelectedUsertype + " account found for this mobile number");
                             else
                                 alertbox.showAlertbox(getString(R.string.server_error));
                         } catch (Exception e) {

@@ -2,22 +2,14 @@ package model;
 
 import com.google.gson.annotations.SerializedName;
 
-public class AppPartList {
+/**
+ * One part that fits a vehicle model (Partlist): a part number and description, as
+ * ProductSearchList, and its product name.
+ */
+public class AppPartList extends ProductSearchList {
 
-    @SerializedName("Part_No")
-    private String mPartNo;
-    @SerializedName("Description")
-    private String mDescription;
     @SerializedName("Productname")
     private String mProductname;
-
-    public String getPartNo() {
-        return mPartNo;
-    }
-
-    public String getDescription() {
-        return mDescription;
-    }
 
     public String getProductname() {
         return mProductname;

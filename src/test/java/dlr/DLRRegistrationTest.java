@@ -16,8 +16,8 @@ import static registration.CheckMasterActivityTest.checks;
 import static registration.CheckMasterActivityTest.open;
 import static registration.CheckMasterActivityTest.otpSentTo;
 import static registration.CheckMasterActivityTest.type;
-import static registration.CheckMasterActivityTest.waitForDialog;
 import static registration.CheckMasterActivityTest.verify;
+import static testsupport.StandIn.waitForDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DLRRegistrationTest {
@@ -33,7 +33,7 @@ public class DLRRegistrationTest {
         type(screen, R.id.dlrcode, "D999");
         type(screen, R.id.pinview, otpSentTo("9000000052"));
         screen.findViewById(R.id.verify_button).performClick();
-        assertEquals("The Dealer code is wrong", waitForDialog());
+        waitForDialog("The Dealer code is wrong");
         ShadowDialog.getLatestDialog().findViewById(R.id.okalert).performClick();
 
         type(screen, R.id.dlrcode, "D602");

@@ -1,9 +1,7 @@
 package history;
 
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,14 +14,12 @@ import android.widget.TextView;
 
 import com.fenneren.lucasindianservice.demo.R;
 import com.fenneren.lucasindianservice.demo.ValidationActivity;
-import com.fenneren.lucasindianservice.demo.ValidationActivityTest;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +30,10 @@ import testsupport.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandIn.inDialog;
+import static testsupport.StandIn.pickAndLoad;
+import static testsupport.StandIn.pickCode;
+import static testsupport.StandIn.waitForDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanHistoryTest {
@@ -42,40 +42,15 @@ public class ScanHistoryTest {
     private static Home_Activity pointsDialog(int button) {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         home.OnScanHistory(null);
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        inDialog(button).performClick();
         return home;
-    }
-
-    private static View inDialog(int id) {
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    private static String waitForMessage() {
-        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        alert.dismiss();
-        return shadowOf(alert).getMessage().toString();
     }
 
     /** Code and points of the total_points_dialog, once it shows. */
     private static String totalShown() {
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && inDialog(R.id.total_summary) != null);
         String shown = ((TextView) inDialog(R.id.total_code)).getText() + " " + ((TextView) inDialog(R.id.total_summary)).getText();
         inDialog(R.id.scan_close_button).performClick();
         return shown;
-    }
-
-    private static void pickCode(View codeField, String code) {
-        codeField.performClick();
-        ListView codes = ValidationActivityTest.pickList();
-        for (int i = 0; i < codes.getCount(); i++) {
-            if (codes.getItemAtPosition(i).toString().startsWith(code + " ")) {
-                shadowOf(codes).performItemClick(i);
-            }
-        }
     }
 
     private static void toast(String expected) {
@@ -99,12 +74,12 @@ public class ScanHistoryTest {
     public void ownTotalAppearsAfterAValidation() {
         StandIn.login("Stockist", "9000000022", "Deccan Distributors", "S3002", "6", "Hyderabad");
         pointsDialog(R.id.total_points);
-        assertEquals("No Record Found", waitForMessage());
+        waitForDialog("No Record Found");
 
         ValidationActivity validation = Robolectric.buildActivity(ValidationActivity.class,
                 new Intent().putExtra("serialnumber", "11110004")).setup().get();
         validation.findViewById(R.id.validate_button).performClick();
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.msg_text) != null);
+        inDialog(R.id.msg_text);
 
         pointsDialog(R.id.total_points);
         assertEquals("S3002 60", totalShown());
@@ -122,8 +97,7 @@ public class ScanHistoryTest {
         toast("Select User type");
         codeField.performClick();
         toast("Select User type");
-        ValidationActivityTest.pick(type, 1);
-        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickAndLoad(type, "Miravo");
         submit.performClick();
         toast("Choose User Code");
         pickCode(codeField, "M1002");
@@ -134,8 +108,7 @@ public class ScanHistoryTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.points_submit).performClick();
         toast("Select User type");
-        ValidationActivityTest.pick((MaterialSpinner) dialog.findViewById(R.id.points_user_type), 1);
-        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickAndLoad((MaterialSpinner) dialog.findViewById(R.id.points_user_type), "Miravo");
         pickCode(dialog.findViewById(R.id.jm_point_edit), "M1002");
         dialog.findViewById(R.id.points_submit).performClick();
         toast("Choose From Date");
@@ -193,6 +166,6 @@ public class ScanHistoryTest {
         ((EditText) history.findViewById(R.id.from_date)).setText("01-01-2023");
         ((EditText) history.findViewById(R.id.to_date)).setText("31-12-2023");
         history.findViewById(R.id.search_date).performClick();
-        assertEquals("No validation for this period 01-01-2023 to 31-12-2023", waitForMessage());
+        waitForDialog("No validation for this period 01-01-2023 to 31-12-2023");
     }
 }

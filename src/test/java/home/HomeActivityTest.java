@@ -2,7 +2,6 @@ package home;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Locale;
 
@@ -34,6 +32,7 @@ import testsupport.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandIn.inDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -51,22 +50,14 @@ public class HomeActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), Home_Activity.class)).setup();
     }
 
-    /** Waits until the newest dialog shows and holds the view, and returns that view. */
-    private static View inDialog(int id) {
-        StandIn.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(id) != null;
-        });
-        return ShadowDialog.getLatestDialog().findViewById(id);
-    }
-
-    private void putCartRow() {
+    /** Puts a part in the cart as AddtoCartActivity does. */
+    static void putCartRow() {
         PartModelClass part = new PartModelClass();
         part.setPartNo("26331234");
         part.setAppName("Starter");
         part.setDescription("Starter motor 12V");
         part.setMrp("4500");
-        new PartDetailsDB(app).insertPartsData(part, "26331234", "2");
+        new PartDetailsDB(RuntimeEnvironment.getApplication()).insertPartsData(part, "26331234", "2");
     }
 
     @Test

@@ -11,7 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import LocalDB.PartDetailsDB;
 import login.Login_Activity;
-import model.PartModelClass;
 import testsupport.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -24,12 +23,7 @@ public class LogoutTest {
     @Test
     public void logoutClearsTheLoginAndTheCart() {
         StandIn.login("DLR", "9000000051", "Lakshmi Auto Agencies", "D601", "105", "Madurai");
-        PartModelClass part = new PartModelClass();
-        part.setPartNo("26331234");
-        part.setAppName("Starter");
-        part.setDescription("Starter motor 12V");
-        part.setMrp("4500");
-        new PartDetailsDB(RuntimeEnvironment.getApplication()).insertPartsData(part, "26331234", "1");
+        HomeActivityTest.putCartRow();
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         shadowOf(home).getNextStartedActivity();
 

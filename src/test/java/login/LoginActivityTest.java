@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import home.Home_Activity;
@@ -21,10 +22,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static registration.CheckMasterActivityTest.account;
-import static registration.CheckMasterActivityTest.dialogText;
-import static registration.CheckMasterActivityTest.pick;
 import static registration.CheckMasterActivityTest.type;
-import static registration.CheckMasterActivityTest.waitForDialog;
+import static testsupport.StandIn.dialogText;
+import static testsupport.StandIn.pick;
+import static testsupport.StandIn.waitForDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -46,6 +47,8 @@ public class LoginActivityTest {
     /** Logs in and returns the screen it opened, or null when a dialog says why not. */
     public static Intent login(String mobile, String password, String userType) {
         Login_Activity screen = fill(mobile, password, userType);
+        // Earlier dialogs are forgotten, so a dialog seen next is this login's answer.
+        ShadowDialog.reset();
         screen.findViewById(R.id.login_submit).performClick();
         StandIn.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || dialogText() != null);
         return shadowOf(screen).getNextStartedActivity();
@@ -96,11 +99,11 @@ public class LoginActivityTest {
     public void forgotPasswordSendsItAgain() {
         Login_Activity screen = fill("9000000021", "", "Stockist");
         screen.findViewById(R.id.forgot_password).performClick();
-        assertEquals("Your password has been sent to your mobile number.", waitForDialog());
+        waitForDialog("Your password has been sent to your mobile number.");
         assertTrue(StandIn.server().lastSmsTo("9000000021").contains("pass3001"));
 
         screen = fill("9000000098", "", "Stockist");
         screen.findViewById(R.id.forgot_password).performClick();
-        assertEquals("No Stockist account found for this mobile number", waitForDialog());
+        waitForDialog("No Stockist account found for this mobile number");
     }
 }

@@ -1,12 +1,10 @@
 package mivira;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fenneren.lucasindianservice.demo.GiftRedeemedstatus;
 import com.fenneren.lucasindianservice.demo.R;
@@ -26,6 +24,10 @@ import testsupport.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandIn.inDialog;
+import static testsupport.StandIn.rows;
+import static testsupport.StandIn.text;
+import static testsupport.StandIn.waitForDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedeemPointsTest {
@@ -34,30 +36,13 @@ public class RedeemPointsTest {
     private static Intent fromHome(int button) {
         Home_Activity home = Robolectric.buildActivity(Home_Activity.class).setup().get();
         home.miviRa(null);
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        inDialog(button).performClick();
         return shadowOf(home).getNextStartedActivity();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static ListView loaded(android.app.Activity screen, int id) {
-        ListView list = screen.findViewById(id);
-        StandIn.waitFor(() -> list.getAdapter() != null || !(ShadowDialog.getLatestDialog() instanceof ProgressDialog));
-        return list;
-    }
-
-    private static String message() {
-        Dialog alert = ShadowDialog.getLatestDialog();
-        String message = text(alert.getWindow().getDecorView(), android.R.id.message);
-        alert.dismiss();
-        return message;
     }
 
     private static RedeemPoints redeemScreen(Intent intent, String redeemable) {
         RedeemPoints screen = Robolectric.buildActivity(RedeemPoints.class, intent).setup().get();
-        assertEquals(5, loaded(screen, R.id.redeem_list_details).getCount());
+        assertEquals(5, rows(screen, R.id.redeem_list_details).getCount());
         assertEquals(redeemable, text(screen.getWindow().getDecorView(), R.id.redeemable_points));
         return screen;
     }
@@ -67,18 +52,18 @@ public class RedeemPointsTest {
         StandIn.login("Retailer", "9000000012", "Sri Ganesh Motors", "R2002", "102", "Madurai");
         Intent history = fromHome(R.id.gifts_points_history);
         assertEquals("R2002", history.getStringExtra("userCode"));
-        loaded(Robolectric.buildActivity(GiftsHistory.class, history).setup().get(), R.id.gift_list_details);
-        assertEquals("No Record Found", message());
+        Robolectric.buildActivity(GiftsHistory.class, history).setup();
+        waitForDialog("No Record Found");
 
         Intent redeem = fromHome(R.id.redeem_gift_points);
         RedeemPoints screen = redeemScreen(redeem, "150");
         screen.findViewById(R.id.redeem_submit).performClick();
-        assertEquals("Please Select Gift", message());
+        waitForDialog("Please Select Gift");
 
         ListView gifts = screen.findViewById(R.id.redeem_list_details);
         CheckBox toolKit = gifts.getAdapter().getView(2, null, gifts).findViewById(R.id.redeem_check_box);
         toolKit.setChecked(true);
-        assertEquals("Your Redeemable Points is 150.\nSo Select within Your Redeemable points", message());
+        waitForDialog("Your Redeemable Points is 150.\nSo Select within Your Redeemable points");
         assertFalse(toolKit.isChecked());
         View clock = gifts.getAdapter().getView(1, null, gifts);
         assertEquals("G101", text(clock, R.id.redeem_product_code));
@@ -99,8 +84,8 @@ public class RedeemPointsTest {
         assertEquals(Home_Activity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
 
         redeemScreen(redeem, "50");
-        ListView rows = loaded(Robolectric.buildActivity(GiftsHistory.class, history).setup().get(), R.id.gift_list_details);
-        row = rows.getAdapter().getView(0, null, rows);
+        row = rows(Robolectric.buildActivity(GiftsHistory.class, history).setup().get(), R.id.gift_list_details)
+                .getView(0, null, null);
         assertEquals("G101 100 Wall Clock " + new SimpleDateFormat("dd/MM/yyyy").format(new Date()),
                 text(row, R.id.productcode) + " " + text(row, R.id.points) + " " + text(row, R.id.productname) + " "
                         + text(row, R.id.redeemdate));
@@ -113,8 +98,8 @@ public class RedeemPointsTest {
         gifts.findViewById(R.id.gift_redeem).performClick();
         redeemScreen(shadowOf(gifts).getNextStartedActivity(), "120");
         gifts.findViewById(R.id.gift_history).performClick();
-        assertEquals(1, loaded(Robolectric.buildActivity(GiftsHistory.class, shadowOf(gifts).getNextStartedActivity())
-                .setup().get(), R.id.gift_list_details).getAdapter().getCount());
+        assertEquals(1, rows(Robolectric.buildActivity(GiftsHistory.class, shadowOf(gifts).getNextStartedActivity())
+                .setup().get(), R.id.gift_list_details).getCount());
 
         StandIn.login("LISSO", "9000000041", "Priya Natarajan", "LSO501", "9", "Chennai");
         gifts = Robolectric.buildActivity(MiviRa.class).setup().get();

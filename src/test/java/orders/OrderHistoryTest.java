@@ -28,6 +28,7 @@ import testsupport.StandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandIn.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
@@ -58,10 +59,6 @@ public class OrderHistoryTest {
             }
         }
         throw new AssertionError("order " + orderNumber + " not listed");
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Opens "view more" on the row and returns the screen of that order's lines once they loaded. */
@@ -133,10 +130,9 @@ public class OrderHistoryTest {
     public void userWithoutOrdersIsTold() {
         StandIn.login("Stockist", "9000000021", "Metro Auto Stockists", "S3001", "103", "3 Industrial Estate, Coimbatore");
         Robolectric.buildActivity(PendingOrders.class).setup();
-        StandIn.waitFor(() -> ShadowToast.shownToastCount() == 1);
-        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
         Robolectric.buildActivity(CompletedOrders.class).setup();
-        StandIn.waitFor(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

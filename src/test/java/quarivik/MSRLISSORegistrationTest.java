@@ -7,7 +7,6 @@ import com.fenneren.lucasindianservice.demo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static registration.CheckMasterActivityTest.check;

@@ -2,14 +2,11 @@ package registration;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.fenneren.lucasindianservice.demo.R;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -35,34 +32,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandIn.dialogText;
+import static testsupport.StandIn.pick;
 
 @RunWith(RobolectricTestRunner.class)
 public class CheckMasterActivityTest {
 
-    /** Picks an item of a MaterialSpinner as a tap on its drop-down does. */
-    public static void pick(MaterialSpinner spinner, String item) {
-        int index = spinner.getItems().indexOf(item);
-        int selected = spinner.getSelectedIndex();
-        spinner.getListView().performItemClick(null, index > selected ? index - 1 : index, 0);
-    }
-
     public static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
-    }
-
-    /** The text of the dialog now showing (other than a progress dialog), or null. */
-    public static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null || !d.isShowing() || d instanceof ProgressDialog) {
-            return null;
-        }
-        TextView text = d.findViewById(R.id.alerttext);
-        return (text != null ? text : (TextView) d.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    public static String waitForDialog() {
-        StandIn.waitFor(() -> dialogText() != null);
-        return dialogText();
     }
 
     /** Checks a number and type on CheckMaster; returns the screen it opened, or null after a dialog. */
@@ -74,7 +51,9 @@ public class CheckMasterActivityTest {
         if (!userType.equals("Select")) {
             pick((MaterialSpinner) cm.findViewById(R.id.usertype), userType);
         }
+        // Earlier toasts and dialogs are forgotten, so what is seen next is this check's answer.
         ShadowToast.reset();
+        ShadowDialog.reset();
         cm.findViewById(R.id.login_button).performClick();
         if (ShadowToast.shownToastCount() > 0) {
             return null;
@@ -129,7 +108,7 @@ public class CheckMasterActivityTest {
     public static JsonObject verify(Activity screen, String mobile) {
         type(screen, R.id.pinview, otpSentTo(mobile));
         screen.findViewById(R.id.verify_button).performClick();
-        assertTrue(waitForDialog().startsWith("Verification is successful."));
+        StandIn.waitFor(() -> dialogText() != null && dialogText().startsWith("Verification is successful."));
         JsonObject account = account(mobile);
         assertTrue(StandIn.server().lastSmsTo(mobile).contains(account.get("Password").getAsString()));
         ShadowDialog.getLatestDialog().findViewById(R.id.okalert).performClick();
@@ -142,12 +121,7 @@ public class CheckMasterActivityTest {
 
     /** The account the stand-in stored for that number, or null. */
     public static JsonObject account(String mobile) {
-        for (JsonElement e : StandIn.server().data().getAsJsonArray("accounts")) {
-            if (e.getAsJsonObject().get("MobileNo").getAsString().equals(mobile)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return StandIn.find("accounts", "MobileNo", mobile);
     }
 
     @Test

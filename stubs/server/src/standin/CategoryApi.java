@@ -6,16 +6,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import static standin.StandInServer.str;
 
 public final class CategoryApi {
 
@@ -34,12 +34,6 @@ public final class CategoryApi {
     public CategoryApi(StandInServer server, JsonObject data) {
         this.server = server;
         this.data = data;
-        JsonArray parts = data.getAsJsonArray("parts");
-        for (int i = 0; i < parts.size(); i++) {
-            JsonObject part = parts.get(i).getAsJsonObject();
-            part.addProperty("Id", i + 1);
-            part.addProperty("PartNumber", text(part, "Part_No"));
-        }
     }
 
     /** catalogue.json as it is now (orders, feedback and uploads stored in it). */
@@ -54,11 +48,11 @@ public final class CategoryApi {
 
     /**
      * Answers one call. base is "value" or "upload"; endpoint the last path segment, lower-cased;
-     * fields the query and form fields; body the raw request body when it is JSON, else null;
+     * fields the query and form fields; body the request body when it is a JSON object, else null;
      * files the multipart file parts by field name. Returns the envelope {"result", "data"}, or null
      * for an endpoint it doesn't know.
      */
-    public JsonObject handle(String base, String endpoint, Map<String, String> fields, String body,
+    public JsonObject handle(String base, String endpoint, Map<String, String> fields, JsonObject body,
                              Map<String, byte[]> files) {
         if ("upload".equals(base)) {
             return "postuserimage".equals(endpoint) ? saveUpload(fields, files) : null;
@@ -179,8 +173,8 @@ public final class CategoryApi {
         final String needle = text == null ? "" : text.trim().toLowerCase();
         JsonArray found = needle.isEmpty() ? new JsonArray() : rows("parts", new Match() {
             public boolean test(JsonObject p) {
-                return text(p, "Part_No").toLowerCase().contains(needle)
-                        || text(p, "Description").toLowerCase().contains(needle);
+                return str(p, "Part_No").toLowerCase().contains(needle)
+                        || str(p, "Description").toLowerCase().contains(needle);
             }
         });
         return answer("success", "notsuccess", found);
@@ -225,8 +219,8 @@ public final class CategoryApi {
         JsonArray out = new JsonArray();
         for (JsonElement row : rows) {
             JsonObject o = new JsonObject();
-            o.addProperty(nameKey, text(row.getAsJsonObject(), nameKey));
-            String image = text(row.getAsJsonObject(), imageKey);
+            o.addProperty(nameKey, str(row.getAsJsonObject(), nameKey));
+            String image = str(row.getAsJsonObject(), imageKey);
             o.addProperty(imageKey, folder == null ? image : server.address() + "/LISMOB/ImageUpload/" + folder + image);
             out.add(o);
         }
@@ -238,14 +232,13 @@ public final class CategoryApi {
     /** autocodeorder: the accounts and master records of that type, with the keys the order screen reads. */
     private JsonArray usersOfType(String userType) {
         JsonArray out = new JsonArray();
-        List<JsonObject> users = userType == null ? null : server.usersOfType(userType);
-        if (users != null) {
-            for (JsonObject u : users) {
+        if (userType != null) {
+            for (JsonObject u : server.usersOfType(userType)) {
                 JsonObject o = new JsonObject();
-                o.addProperty("DLRCode", text(u, "DLR_code"));
-                o.addProperty("Name", text(u, "Name"));
-                o.addProperty("MobileNo", text(u, "MobileNo"));
-                o.addProperty("Address", text(u, "Address"));
+                o.addProperty("DLRCode", str(u, "DLR_code"));
+                o.addProperty("Name", str(u, "Name"));
+                o.addProperty("MobileNo", str(u, "MobileNo"));
+                o.addProperty("Address", str(u, "Address"));
                 out.add(o);
             }
         }
@@ -253,29 +246,18 @@ public final class CategoryApi {
     }
 
     /**
-     * SaveOrders: the JSON body holds the order header (an object) and its lines (an array). The
+     * SaveOrders: the JSON body holds the order header (Order) and its lines (CartModelDetails). The
      * order is stored as pending with the next order number; "NotFound" when its code names no
      * account or master record of its user type (Others and LIS orders carry no code).
      */
-    private JsonObject saveOrder(String body) {
-        JsonObject order = null;
-        JsonArray lines = null;
-        try {
-            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
-                if (e.getValue().isJsonObject() && order == null) {
-                    order = e.getValue().getAsJsonObject();
-                } else if (e.getValue().isJsonArray() && lines == null) {
-                    lines = e.getValue().getAsJsonArray();
-                }
-            }
-        } catch (RuntimeException e) {
-            order = null;
-        }
+    private JsonObject saveOrder(JsonObject body) {
+        JsonObject order = body == null ? null : body.getAsJsonObject("Order");
+        JsonArray lines = body == null ? null : body.getAsJsonArray("CartModelDetails");
         if (order == null || lines == null || lines.size() == 0) {
             return StandInServer.envelope("NotSuccess", JsonNull.INSTANCE);
         }
-        String code = text(order, "DLRCode").trim();
-        String type = text(order, "Usertype");
+        String code = str(order, "DLRCode").trim();
+        String type = str(order, "Usertype");
         boolean known = code.isEmpty() && ("Others".equalsIgnoreCase(type) || "LIS".equalsIgnoreCase(type));
         for (JsonElement u : usersOfType(type)) {
             known |= !code.isEmpty() && same(u.getAsJsonObject(), "DLRCode", code);
@@ -291,22 +273,22 @@ public final class CategoryApi {
         JsonObject stored = order.deepCopy();
         stored.addProperty("OrderNumber", number);
         stored.addProperty("DeliveryStatus", "Pending");
-        if (text(stored, "OrderStatus").isEmpty()) {
+        if (str(stored, "OrderStatus").isEmpty()) {
             stored.addProperty("OrderStatus", "New");
         }
-        if (text(stored, "OrderDate").isEmpty()) {
+        if (str(stored, "OrderDate").isEmpty()) {
             stored.addProperty("OrderDate", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         }
         JsonArray storedLines = new JsonArray();
         for (JsonElement l : lines) {
             JsonObject line = l.getAsJsonObject();
             JsonObject row = new JsonObject();
-            row.addProperty("PartNumber", text(line, "PartNumber"));
-            row.addProperty("PartName", text(line, "PartName"));
-            row.addProperty("Description", text(line, "PartDescription", "Description"));
-            row.addProperty("PartPrice", whole(text(line, "PartPrice")));
-            row.addProperty("Quantity", whole(text(line, "PartQuantity", "Quantity")));
-            row.addProperty("OrderStatus", text(stored, "OrderStatus"));
+            row.addProperty("PartNumber", str(line, "PartNumber"));
+            row.addProperty("PartName", str(line, "PartName"));
+            row.addProperty("Description", str(line, "PartDescription"));
+            row.addProperty("PartPrice", whole(str(line, "PartPrice")));
+            row.addProperty("Quantity", whole(str(line, "PartQuantity")));
+            row.addProperty("OrderStatus", str(stored, "OrderStatus"));
             storedLines.add(row);
         }
         stored.add("lines", storedLines);
@@ -322,7 +304,7 @@ public final class CategoryApi {
         JsonArray out = new JsonArray();
         for (JsonElement o : rows("orders", new Match() {
             public boolean test(JsonObject o) {
-                return of.test(o) && pending == "Pending".equalsIgnoreCase(text(o, "DeliveryStatus"));
+                return of.test(o) && pending == "Pending".equalsIgnoreCase(str(o, "DeliveryStatus"));
             }
         })) {
             JsonObject row = o.getAsJsonObject().deepCopy();
@@ -358,7 +340,7 @@ public final class CategoryApi {
         for (String key : new String[]{"Name", "MobileNo", "Emailid", "ComplaintType", "UserType", "Feedback", "Image"}) {
             row.addProperty(key, f.get(key) == null ? "" : f.get(key));
         }
-        if (text(row, "Name").isEmpty() || text(row, "MobileNo").isEmpty() || text(row, "Feedback").isEmpty()) {
+        if (str(row, "Name").isEmpty() || str(row, "MobileNo").isEmpty() || str(row, "Feedback").isEmpty()) {
             return StandInServer.envelope("NotSuccess", new JsonPrimitive("Name, mobile number and feedback are needed"));
         }
         JsonArray all = data.getAsJsonArray("feedback");
@@ -411,7 +393,7 @@ public final class CategoryApi {
 
     /** key equals value, ignoring case and outer blanks; a null value matches nothing. */
     private static boolean same(JsonObject row, String key, String value) {
-        return value != null && row.has(key) && text(row, key).trim().equalsIgnoreCase(value.trim());
+        return value != null && row.has(key) && str(row, key).trim().equalsIgnoreCase(value.trim());
     }
 
     /** As same, but an empty or missing value means any. */
@@ -423,7 +405,7 @@ public final class CategoryApi {
     private static JsonArray distinct(JsonArray rows, String key) {
         Set<String> seen = new LinkedHashSet<>();
         for (JsonElement row : rows) {
-            String value = text(row.getAsJsonObject(), key);
+            String value = str(row.getAsJsonObject(), key);
             if (!value.trim().isEmpty()) {
                 seen.add(value);
             }
@@ -433,22 +415,6 @@ public final class CategoryApi {
             out.add(value);
         }
         return out;
-    }
-
-    /** The first of the keys present (any case) as text, or "". */
-    private static String text(JsonObject row, String... keys) {
-        for (String key : keys) {
-            JsonElement value = row.get(key);
-            for (Map.Entry<String, JsonElement> e : row.entrySet()) {
-                if (value == null && e.getKey().equalsIgnoreCase(key)) {
-                    value = e.getValue();
-                }
-            }
-            if (value != null && !value.isJsonNull()) {
-                return value.isJsonPrimitive() ? value.getAsString() : value.toString();
-            }
-        }
-        return "";
     }
 
     /** The whole part of a decimal text ("125.90" → 125), or null when there is none. */

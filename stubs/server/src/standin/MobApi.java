@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDate;
@@ -18,9 +17,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import static standin.StandInServer.envelope;
+import static standin.StandInServer.str;
+
 final class MobApi {
 
-    private static final String[] USER_KEYS = {"DLR_code", "Name", "MobileNo", "Address", "Email", "UserType"};
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final String[] DATE_INPUTS = {"yyyy-M-d", "yyyy/M/d", "d-M-yyyy", "d/M/yyyy"};
@@ -35,7 +36,7 @@ final class MobApi {
     }
 
     /** endpoint is the last path segment, lower-cased. Returns the envelope, or null if unknown. */
-    JsonObject handle(String endpoint, Map<String, String> f, String body) {
+    JsonObject handle(String endpoint, Map<String, String> f, JsonObject body) {
         switch (endpoint.trim()) {
             case "checkversion": return checkVersion(f);
             case "poptext": return popText();
@@ -213,7 +214,7 @@ final class MobApi {
         return envelope(codes.size() > 0 ? "Success" : "NotSuccess", codes);
     }
 
-    /** Registered accounts, then master records not registered yet, of that type (keys USER_KEYS). */
+    /** Registered accounts, then master records not registered yet, of that type, sorted by code. */
     List<JsonObject> usersOfType(String type) {
         List<JsonObject> users = new ArrayList<>();
         List<String> codes = new ArrayList<>();
@@ -222,11 +223,7 @@ final class MobApi {
                 JsonObject u = e.getAsJsonObject();
                 if (type.equals(str(u, "UserType")) && !codes.contains(str(u, "DLR_code"))) {
                     codes.add(str(u, "DLR_code"));
-                    JsonObject copy = new JsonObject();
-                    for (String key : USER_KEYS) {
-                        copy.addProperty(key, str(u, key));
-                    }
-                    users.add(copy);
+                    users.add(u);
                 }
             }
         }
@@ -395,22 +392,19 @@ final class MobApi {
     }
 
     /** JSON body {GiftCode: [{gcode}], RetailerNo, MobileNo}; redeems each gift the points still cover. */
-    private JsonObject redeemGifts(String type, String body) {
-        JsonObject request;
-        try {
-            request = new JsonParser().parse(body == null ? "" : body).getAsJsonObject();
-        } catch (RuntimeException e) {
+    private JsonObject redeemGifts(String type, JsonObject request) {
+        if (request == null) {
             return envelope("NotSuccess", null);
         }
-        JsonObject user = findUser(type, member(request, "MobileNo"), cut(member(request, "RetailerNo")));
-        JsonElement asked = memberElement(request, "GiftCode");
+        JsonObject user = findUser(type, str(request, "MobileNo"), cut(str(request, "RetailerNo")));
+        JsonElement asked = request.get("GiftCode");
         if (user == null || asked == null || !asked.isJsonArray() || asked.getAsJsonArray().size() == 0) {
             return envelope("NotSuccess", null);
         }
         int balance = balance(str(user, "DLR_code"));
         JsonArray results = new JsonArray();
         for (JsonElement e : asked.getAsJsonArray()) {
-            String giftCode = e.isJsonObject() ? firstString(e.getAsJsonObject()) : e.getAsString();
+            String giftCode = str(e.getAsJsonObject(), "gcode");
             JsonObject gift = findBy(list("gifts"), "GiftCode", giftCode);
             String result;
             if (gift == null) {
@@ -576,38 +570,5 @@ final class MobApi {
     private static String get(Map<String, String> f, String key) {
         String v = f.get(key);
         return v == null ? "" : v;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    /** A member of a request body, whatever the case of its key. */
-    private static JsonElement memberElement(JsonObject o, String key) {
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (e.getKey().equalsIgnoreCase(key)) {
-                return e.getValue();
-            }
-        }
-        return null;
-    }
-
-    private static String member(JsonObject o, String key) {
-        JsonElement e = memberElement(o, key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static String firstString(JsonObject o) {
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (e.getValue().isJsonPrimitive()) {
-                return e.getValue().getAsString();
-            }
-        }
-        return "";
-    }
-
-    private static JsonObject envelope(String result, JsonElement data) {
-        return StandInServer.envelope(result, data);
     }
 }

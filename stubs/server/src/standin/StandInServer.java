@@ -19,7 +19,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -29,10 +28,7 @@ import java.util.concurrent.Executors;
 
 public final class StandInServer {
 
-    private static final Map<Integer, StandInServer> RUNNING = new HashMap<>();
-
     private final HttpServer http;
-    private final ExecutorService executor;
     private final JsonObject data;
     private final CategoryApi category;
     private final MobApi mob;
@@ -45,8 +41,7 @@ public final class StandInServer {
         category = new CategoryApi(this, readJson("/catalogue.json"));
         mob = new MobApi(this, data);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        executor = Executors.newFixedThreadPool(8);
-        http.setExecutor(executor);
+        http.setExecutor(Executors.newFixedThreadPool(8));
         http.createContext("/", new com.sun.net.httpserver.HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -56,23 +51,12 @@ public final class StandInServer {
         http.start();
     }
 
-    /**
-     * Starts the server on 127.0.0.1:port, with data.json and catalogue.json read from the class path. If this
-     * JVM already runs one on that port, returns that one (with its stored state); stop() it first for a fresh one.
-     */
+    /** Starts the server on 127.0.0.1:port, with data.json and catalogue.json read from the class path. */
     public static StandInServer start(int port) {
-        synchronized (RUNNING) {
-            StandInServer running = RUNNING.get(port);
-            if (running != null) {
-                return running;
-            }
-            try {
-                StandInServer server = new StandInServer(port);
-                RUNNING.put(server.http.getAddress().getPort(), server);
-                return server;
-            } catch (IOException e) {
-                throw new IllegalStateException("stand-in server could not start on port " + port, e);
-            }
+        try {
+            return new StandInServer(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server could not start on port " + port, e);
         }
     }
 
@@ -82,20 +66,15 @@ public final class StandInServer {
         System.out.println("Stand-in server on " + server.address() + " (Ctrl-C to stop)");
     }
 
+    /** Stops the server and releases its port. */
+    public void stop() {
+        http.stop(0);
+        ((ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
     /** The base address, e.g. http://127.0.0.1:18080 */
     public String address() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
-    }
-
-    /** Stops the server and releases its port; does nothing the second time. */
-    public void stop() {
-        synchronized (RUNNING) {
-            if (RUNNING.get(http.getAddress().getPort()) == this) {
-                RUNNING.remove(http.getAddress().getPort());
-                http.stop(0);
-                executor.shutdownNow();
-            }
-        }
     }
 
     /** The catalogue part (LISMOB/API/Value and Upload). */
@@ -134,14 +113,9 @@ public final class StandInServer {
         return null;
     }
 
-    /**
-     * The registered accounts and the master records of that user type, each with the keys
-     * DLR_code, Name, MobileNo, Address, Email, UserType.
-     */
-    public List<JsonObject> usersOfType(String userType) {
-        synchronized (this) {
-            return mob.usersOfType(userType);
-        }
+    /** The registered accounts and the master records of that user type, for the catalogue part to read. */
+    List<JsonObject> usersOfType(String userType) {
+        return mob.usersOfType(userType);
     }
 
     // ---- HTTP core ----
@@ -155,7 +129,7 @@ public final class StandInServer {
             parseQuery(exchange.getRequestURI().getRawQuery(), fields);
             byte[] raw = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
-            String body = readBody(type, raw, fields, files);
+            JsonObject body = readBody(type, raw, fields, files);
 
             if (lower.equals("/bulksms/bulksms")) {
                 sendSms(fields.get("destination"), fields.get("message"));
@@ -181,7 +155,7 @@ public final class StandInServer {
     }
 
     /** Picks the handler by base path (lower-cased) and hands it the last path segment. */
-    private JsonObject route(String path, Map<String, String> fields, String body, Map<String, byte[]> files) {
+    private JsonObject route(String path, Map<String, String> fields, JsonObject body, Map<String, byte[]> files) {
         int slash = path.lastIndexOf('/');
         String base = path.substring(0, slash + 1);
         String endpoint = path.substring(slash + 1);
@@ -202,8 +176,8 @@ public final class StandInServer {
         return null;
     }
 
-    /** Fills fields from a form or multipart body; returns the body text when it is anything else. */
-    private static String readBody(String type, byte[] raw, Map<String, String> fields, Map<String, byte[]> files) {
+    /** Fills fields from a form or multipart body; returns any other body when it is a JSON object, else null. */
+    private static JsonObject readBody(String type, byte[] raw, Map<String, String> fields, Map<String, byte[]> files) {
         String lowerType = type == null ? "" : type.toLowerCase(Locale.ROOT);
         if (lowerType.startsWith("application/x-www-form-urlencoded")) {
             parseQuery(new String(raw, StandardCharsets.ISO_8859_1), fields);
@@ -213,7 +187,11 @@ public final class StandInServer {
             parseMultipart(type, raw, fields, files);
             return null;
         }
-        return raw.length == 0 ? null : new String(raw, StandardCharsets.UTF_8);
+        try {
+            return new JsonParser().parse(new String(raw, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
     }
 
     private static void parseQuery(String query, Map<String, String> into) {
@@ -318,6 +296,12 @@ public final class StandInServer {
         JsonElement parsed = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
         in.close();
         return parsed.getAsJsonObject();
+    }
+
+    /** The value of key as text, or "" when it is missing or null. */
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** The envelope every endpoint answers with. */

@@ -37,10 +37,6 @@ public class NullStringToEmptyAdapterFactory<T> implements TypeAdapterFactory {
 
         @Override
         public void write(JsonWriter writer, String value) throws IOException {
-            if (value == null) {
-                writer.nullValue();
-                return;
-            }
             writer.value(value);
         }
     }

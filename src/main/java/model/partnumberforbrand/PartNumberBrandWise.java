@@ -1,22 +1,7 @@
 package model.partnumberforbrand;
 
-import com.google.gson.annotations.SerializedName;
+import api.models.commen.CommenList;
 
-import java.util.List;
-
-public class PartNumberBrandWise {
-
-    @SerializedName("data")
-    private List<String> mData;
-    @SerializedName("result")
-    private String mResult;
-
-    public List<String> getData() {
-        return mData;
-    }
-
-    public String getResult() {
-        return mResult;
-    }
-
+/** A result and a list of strings, as CommenList. */
+public class PartNumberBrandWise extends CommenList {
 }

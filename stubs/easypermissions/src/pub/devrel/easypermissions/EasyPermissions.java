@@ -35,11 +35,6 @@ public class EasyPermissions {
     }
 
     public static void requestPermissions(final Activity activity, String rationale, final int requestCode, final String... perms) {
-        if (hasPermissions(activity, perms)) {
-            int[] granted = new int[perms.length];
-            onRequestPermissionsResult(requestCode, perms, granted, activity);
-            return;
-        }
         boolean explain = false;
         for (String perm : perms) {
             explain |= ActivityCompat.shouldShowRequestPermissionRationale(activity, perm);

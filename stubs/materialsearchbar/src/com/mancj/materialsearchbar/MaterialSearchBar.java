@@ -14,10 +14,6 @@ public class MaterialSearchBar extends LinearLayout {
 
     private final EditText searchEdit;
 
-    public MaterialSearchBar(Context context) {
-        this(context, null);
-    }
-
     public MaterialSearchBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         searchEdit = new EditText(context);

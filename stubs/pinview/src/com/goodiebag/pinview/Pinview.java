@@ -14,10 +14,6 @@ public class Pinview extends EditText {
 
     private static final int PIN_LENGTH = 4;
 
-    public Pinview(Context context) {
-        this(context, null);
-    }
-
     public Pinview(Context context, AttributeSet attrs) {
         super(context, attrs);
         setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
@@ -29,6 +25,6 @@ public class Pinview extends EditText {
      * Returns the digits typed so far, "" when none.
      */
     public String getValue() {
-        return getText() == null ? "" : getText().toString();
+        return getText().toString();
     }
 }

@@ -37,7 +37,7 @@ public class SpinnerDialog {
     }
 
     public void SetItems(ArrayList<String> items) {
-        this.items = items == null ? new ArrayList<String>() : new ArrayList<>(items);
+        this.items = items;
         if (adapter != null) {
             filter();
         }

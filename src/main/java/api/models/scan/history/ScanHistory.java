@@ -1,25 +1,8 @@
 package api.models.scan.history;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
-import java.util.List;
-
+/**
+ * The reply of GetScanHistory and GetScanHistoryDate. Nothing calls those endpoints, so no member is read from it.
+ */
 public class ScanHistory {
 
-    @SerializedName("result")
-    @Expose
-    private String result;
-
-    @SerializedName("data")
-    @Expose
-    private List<HistoryData> data;
-
-    public String getResult() {
-        return result;
-    }
-
-    public List<HistoryData> getData() {
-        return data;
-    }
 }

@@ -182,7 +182,7 @@ public class FeedBackForm extends AppCompatActivity {
         }
         String type = getContentResolver().getType(mImage);
         RequestBody body = RequestBody.create(MediaType.parse(type == null ? "image/*" : type), bytes);
-        MultipartBody.Part part = MultipartBody.Part.createFormData("file", displayName(mImage), body);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", mImageName.getText().toString(), body);
         RetroClient_2.getApiServiceUpload().uploadimage(part).enqueue(new Callback<UploadImage>() {
             @Override
             public void onResponse(Call<UploadImage> call, Response<UploadImage> response) {

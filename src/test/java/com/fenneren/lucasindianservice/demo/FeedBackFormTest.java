@@ -76,12 +76,8 @@ public class FeedBackFormTest {
 
         int before = feedbackCount();
         form.findViewById(R.id.feedback_submit).performClick();
-        StandIn.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.alerttext) != null;
-        });
+        StandIn.waitForDialog(form.getString(R.string.home_fb_sent));
         Dialog done = ShadowDialog.getLatestDialog();
-        assertEquals(form.getString(R.string.home_fb_sent), ((TextView) done.findViewById(R.id.alerttext)).getText().toString());
 
         JsonArray all = StandIn.server().category().data().getAsJsonArray("feedback");
         assertEquals(before + 1, all.size());

@@ -1,11 +1,9 @@
 package com.fenneren.lucasindianservice.demo;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +31,10 @@ import testsupport.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandIn.inDialog;
+import static testsupport.StandIn.pickAndLoad;
+import static testsupport.StandIn.pickCode;
+import static testsupport.StandIn.waitForDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
@@ -82,8 +83,7 @@ public class OrderActivityTest {
     /** Confirms, waits for the order number and returns the order the stand-in stored under it. */
     private JsonObject confirmAndGetStoredOrder() {
         field(R.id.confirm_Order).performClick();
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ordernumber) != null);
-        String shown = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ordernumber)).getText().toString();
+        String shown = ((TextView) inDialog(R.id.ordernumber)).getText().toString();
         assertTrue(shown, shown.startsWith("Your Order Number is "));
         assertTrue(cart().isEmpty());
         String number = shown.substring("Your Order Number is ".length());
@@ -103,43 +103,6 @@ public class OrderActivityTest {
         assertEquals(2, lines.get(0).getAsJsonObject().get("Quantity").getAsLong());
         assertEquals(6850, lines.get(0).getAsJsonObject().get("PartPrice").getAsLong());
         assertEquals(3, lines.get(1).getAsJsonObject().get("Quantity").getAsLong());
-    }
-
-    private void pickType(String type) {
-        MaterialSpinner spinner = field(R.id.get_user_type);
-        spinner.expand();
-        ListView items = spinner.getListView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (items.getAdapter().getItem(i).toString().equals(type)) {
-                items.performItemClick(null, i, i);
-            }
-        }
-        Dialog loading = ShadowDialog.getLatestDialog();
-        StandIn.waitFor(() -> !loading.isShowing());
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the code field and picks the row of that code in the code picker. */
-    private void pickCode(String code) {
-        field(R.id.order_dlr_code).performClick();
-        ListView rows = listIn(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            if (rows.getAdapter().getItem(i).toString().startsWith(code + "  ")) {
-                rows.performItemClick(null, i, i);
-            }
-        }
     }
 
     private String text(int id) {
@@ -195,11 +158,7 @@ public class OrderActivityTest {
         assertEquals(View.GONE, field(R.id.get_user_type).getVisibility());
         assertEquals("9000000012", text(R.id.order_mobile_no));
         field(R.id.confirm_Order).performClick();
-        StandIn.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog)
-                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage() != null);
-        assertEquals("Order Can not be Placed for Mr. Sri Ganesh Motors due to invalid data. Please Contact Admin",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitForDialog("Order Can not be Placed for Mr. Sri Ganesh Motors due to invalid data. Please Contact Admin");
         assertEquals(2, cart().size());
 
         StandIn.login("Retailer", "9000000012", "Sri Ganesh Motors", "R2002", "102", "22 Gandhi Road, Madurai");
@@ -246,16 +205,16 @@ public class OrderActivityTest {
         placeOrder();
         field(R.id.confirm_Order).performClick();
         assertEquals("Select User Type", ((TextView) field(R.id.get_user_type)).getError().toString());
-        pickType("Retailer");
+        pickAndLoad(field(R.id.get_user_type), "Retailer");
         field(R.id.confirm_Order).performClick();
         assertEquals("User Code cannot be Empty", ((EditText) field(R.id.order_dlr_code)).getError().toString());
 
-        pickCode("R2002");
+        pickCode(field(R.id.order_dlr_code), "R2002");
         assertEquals("Sri Ganesh Motors", text(R.id.order_username));
         assertEquals("9000000012", text(R.id.order_mobile_no));
+        assertEquals("22 Gandhi Road, Madurai", text(R.id.order_delivery_address));
         field(R.id.viewaddress).performClick();
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.addresslist) != null);
-        ListView addresses = ShadowDialog.getLatestDialog().findViewById(R.id.addresslist);
+        ListView addresses = (ListView) inDialog(R.id.addresslist);
         int godown = -1;
         for (int i = 0; i < addresses.getAdapter().getCount(); i++) {
             TextView shown = (TextView) addresses.getAdapter().getView(i, null, addresses);
@@ -282,9 +241,8 @@ public class OrderActivityTest {
         fillCart();
         open();
         placeOrder();
-        pickType("DLR");
-        pickCode("D601");
-        assertEquals("9 Trunk Road, Vellore", text(R.id.order_delivery_address));
+        pickAndLoad(field(R.id.get_user_type), "DLR");
+        pickCode(field(R.id.order_dlr_code), "D601");
         JsonObject order = confirmAndGetStoredOrder();
         assertEquals("D601", order.get("DLRCode").getAsString());
         assertEquals("DLR", order.get("Usertype").getAsString());

@@ -10,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.StandIn;
 
-import static com.fenneren.lucasindianservice.demo.ProductCatalogueTest.alert;
 import static org.junit.Assert.assertEquals;
+import static testsupport.StandIn.waitForDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PartDetailsTest {
@@ -26,7 +26,7 @@ public class PartDetailsTest {
     }
 
     private static String shown(PartDetails screen, int id) {
-        return ProductCatalogueTest.text(screen.getWindow().getDecorView(), id);
+        return StandIn.text(screen.getWindow().getDecorView(), id);
     }
 
     @Test
@@ -49,6 +49,6 @@ public class PartDetailsTest {
     @Test
     public void unknownPartIsNotFound() {
         open("NOPE");
-        alert("No Details found for NOPE");
+        waitForDialog("No Details found for NOPE");
     }
 }

@@ -1,22 +1,18 @@
 package com.fenneren.lucasindianservice.demo;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.SearchView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +24,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandIn.rows;
+import static testsupport.StandIn.text;
+import static testsupport.StandIn.waitForDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductCatalogueTest {
@@ -46,25 +45,6 @@ public class ProductCatalogueTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Waits until the list holds rows from the server and returns its adapter. */
-    static ListAdapter rows(Activity activity, int listId) {
-        ListView list = activity.findViewById(listId);
-        StandIn.waitFor(() -> list.getAdapter() != null);
-        return list.getAdapter();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Waits for an Alertbox with this message. */
-    static void alert(String message) {
-        StandIn.waitFor(() -> {
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-            return d != null && d.isShowing() && message.equals(String.valueOf(shadowOf(d).getMessage()));
-        });
     }
 
     private Dialog dialogWith(int id) {
@@ -95,7 +75,7 @@ public class ProductCatalogueTest {
         assertEquals("60601150", started(screen, PartDetails.class).getStringExtra("Partnumber"));
 
         Robolectric.buildActivity(OverallSearch.class, new Intent().putExtra("searchtext", "zzz")).setup();
-        alert("No Parts found for zzz");
+        waitForDialog("No Parts found for zzz");
     }
 
     @Test

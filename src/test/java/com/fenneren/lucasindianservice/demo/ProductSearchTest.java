@@ -16,12 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import adapter.ClearableAutoCompleteTextView;
 import testsupport.StandIn;
 
-import static com.fenneren.lucasindianservice.demo.ProductCatalogueTest.rows;
 import static com.fenneren.lucasindianservice.demo.ProductCatalogueTest.started;
-import static com.fenneren.lucasindianservice.demo.ProductCatalogueTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static testsupport.StandIn.rows;
+import static testsupport.StandIn.text;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductSearchTest {

@@ -4,12 +4,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
@@ -27,6 +25,10 @@ import testsupport.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandIn.find;
+import static testsupport.StandIn.inDialog;
+import static testsupport.StandIn.pickAndLoad;
+import static testsupport.StandIn.pickCode;
 
 @RunWith(RobolectricTestRunner.class)
 public class ValidationActivityTest {
@@ -61,15 +63,6 @@ public class ValidationActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Validation Message", ((TextView) dialog.findViewById(R.id.success_text)).getText().toString());
         return ((TextView) dialog.findViewById(R.id.msg_text)).getText().toString();
-    }
-
-    private static JsonObject find(String list, String key, String value) {
-        for (JsonElement e : StandIn.server().data().getAsJsonArray(list)) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     @Test
@@ -115,18 +108,10 @@ public class ValidationActivityTest {
         StandIn.login("MSR", "9000000031", "Karthik Raja", "MSR401", "104", "Chennai");
         ValidationActivity screen = enterCode("11110003");
         assertEquals(View.GONE, screen.findViewById(R.id.validate_button).getVisibility());
-        MaterialSpinner type = screen.findViewById(R.id.usertype);
-        pick(type, 2);
-        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pickAndLoad((MaterialSpinner) screen.findViewById(R.id.usertype), "Retailer");
         assertEquals("Retailer Code", ((TextView) screen.findViewById(R.id.jm_code_text)).getText().toString());
 
-        screen.findViewById(R.id.jm_code_edit).performClick();
-        ListView codes = pickList();
-        int r2001 = 0;
-        while (!codes.getItemAtPosition(r2001).toString().startsWith("R2001 ")) {
-            r2001++;
-        }
-        shadowOf(codes).performItemClick(r2001);
+        pickCode(screen.findViewById(R.id.jm_code_edit), "R2001");
         screen.findViewById(R.id.validate_button).performClick();
 
         assertTrue(validationMessage().contains("120 points credited to R2001"));
@@ -140,45 +125,14 @@ public class ValidationActivityTest {
     public void managerPicksCodeWithoutName() {
         StandIn.login("DLR", "9000000051", "Lakshmi Auto Agencies", "D601", "105", "Vellore");
         ValidationActivity screen = enterCode("11110006");
-        pick((MaterialSpinner) screen.findViewById(R.id.usertype), 3);
-        StandIn.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        screen.findViewById(R.id.jm_code_edit).performClick();
-        ListView codes = pickList();
-        int s3003 = 0;
-        while (!codes.getItemAtPosition(s3003).toString().equals("S3003")) {
-            s3003++;
-        }
-        shadowOf(codes).performItemClick(s3003);
+        pickAndLoad((MaterialSpinner) screen.findViewById(R.id.usertype), "Stockist");
+        pickCode(screen.findViewById(R.id.jm_code_edit), "S3003");
+        // The code is listed without a name, so it is posted as picked.
+        assertEquals("S3003", ((TextView) screen.findViewById(R.id.jm_code_edit)).getText().toString());
         screen.findViewById(R.id.validate_button).performClick();
 
         assertTrue(validationMessage().contains("150 points credited to S3003"));
         assertEquals("S3003", find("scanLogs", "SerialNumber", "11110006").get("JoReCode").getAsString());
-    }
-
-    /** Picks the spinner's item at index item (> 0) from its drop-down, which hides the selected first item. */
-    public static void pick(MaterialSpinner spinner, int item) {
-        spinner.getListView().performItemClick(null, item - 1, 0);
-    }
-
-    /** The list of the SpinnerDialog that shows now. */
-    public static ListView pickList() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : findList(d.getWindow().getDecorView());
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((android.view.ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -196,8 +150,7 @@ public class ValidationActivityTest {
         ValidationActivity screen = Robolectric.buildActivity(ValidationActivity.class,
                 new Intent().putExtra("serialnumber", gc)).setup().get();
         screen.findViewById(R.id.validate_button).performClick();
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.msg_text) != null);
+        inDialog(R.id.msg_text);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(icon, shadowOf(((ImageView) dialog.findViewById(R.id.icon_view)).getDrawable()).getCreatedFromResId());
         String text = ((TextView) dialog.findViewById(R.id.msg_text)).getText().toString();
