@@ -303,6 +303,7 @@ final class MobApi {
         scan.addProperty("Points", code.get("Points").getAsInt());
         scan.addProperty("Date", now);
         scan.addProperty("Modeflag", "App");
+        scan.addProperty("AwaitingLog", true);
         list("scans").add(scan);
         return envelope("Success", new JsonPrimitive("GC code " + gc + " is genuine: part " + str(code, "PartNumber")
                 + " (" + str(code, "Description") + "). " + str(code, "Points") + " points credited to "
@@ -338,7 +339,11 @@ final class MobApi {
             return envelope("NotSuccess", log);
         }
         list("scanLogs").add(log);
-        return envelope("Success", log.deepCopy());
+        // Only the log that follows the validation crediting a code is a success; a code that is not genuine, or
+        // was credited before, is logged and answered NotSuccess with the validation's message in SapSms.
+        JsonObject credit = findBy(list("scans"), "UNIQUENO", get(f, "SerialNumber").trim());
+        boolean credited = credit != null && credit.remove("AwaitingLog") != null;
+        return envelope(credited ? "Success" : "NotSuccess", log.deepCopy());
     }
 
     // ---- points and gifts ----

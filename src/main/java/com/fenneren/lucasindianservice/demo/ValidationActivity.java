@@ -577,6 +577,7 @@ public class ValidationActivity extends AppCompatActivity {
                             msg = response.body().getData();
                             new sendOTPtoDatabase().execute();
                         } else {
+                            msg = response.body().getData();
                             new sendOTPtoDatabase().execute();
                             alertbox.showNegativebox(getString(R.string.server_error));
                         }
@@ -685,6 +686,7 @@ public class ValidationActivity extends AppCompatActivity {
                             msg = response.body().getData();
                             new sendOTPtoDatabase().execute();
                         } else {
+                            msg = response.body().getData();
                             alertbox.showNegativebox(getString(R.string.server_error));
                             new sendOTPtoDatabase().execute();
                         }

@@ -25,6 +25,7 @@ import testsupport.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.StandIn.dialogText;
 import static testsupport.StandIn.find;
 import static testsupport.StandIn.inDialog;
 import static testsupport.StandIn.pickAndLoad;
@@ -94,13 +95,32 @@ public class ValidationActivityTest {
         assertEquals("M1001", log.get("Code").getAsString());
         assertEquals(message, server.lastSmsTo("9000000001"));
 
-        // The same code again is answered as already validated and credits nothing more.
+        // The same code again is answered as already validated in the error box, credits nothing more and is texted.
         ShadowDialog.getLatestDialog().findViewById(R.id.okscan).performClick();
         assertTrue(screen.isFinishing());
         int scans = server.data().getAsJsonArray("scans").size();
+        ShadowToast.reset();
         enterCode("11110001").findViewById(R.id.validate_button).performClick();
-        assertTrue(validationMessage().contains("already validated"));
+        StandIn.waitFor(() -> "The Message was Sent".equals(ShadowToast.getTextOfLatestToast())
+                && dialogText() != null && dialogText().contains("already validated"));
+        assertEquals(dialogText(), server.lastSmsTo("9000000001"));
         assertEquals(scans, server.data().getAsJsonArray("scans").size());
+    }
+
+    @Test
+    public void refusedOnBehalfCodeIsStillTextedToTheValidator() {
+        StandIn.login("LISSO", "9000000041", "Priya Natarajan", "LSO501", "105", "Chennai");
+        ValidationActivity screen = enterCode("11110007");
+        MaterialSpinner type = screen.findViewById(R.id.usertype);
+        pickAndLoad(type, "Retailer");
+        pickCode(screen.findViewById(R.id.jm_code_edit), "R2001");
+        pickAndLoad(type, "Miravo");
+        ShadowToast.reset();
+        screen.findViewById(R.id.validate_button).performClick();
+
+        StandIn.waitFor(() -> "The Message was Sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(screen.getString(R.string.server_error), dialogText());
+        assertEquals("No Miravo found for this code or mobile number.", StandIn.server().lastSmsTo("9000000041"));
     }
 
     @Test
