@@ -58,8 +58,8 @@ public class QuickOrders extends AppCompatActivity {
 
     private AutoCompleteTextView partEdit;
     /**
-     * Filled by getPartDetails for the last suggestion picked. It is passed to the database insert
-     * alongside the typed part number.
+     * Filled by getPartDetails for the last part number picked or added. It is passed to the
+     * database insert alongside the typed part number.
      */
     private PartModelClass partModelClass = new PartModelClass();
     private EditText des;
@@ -140,10 +140,9 @@ public class QuickOrders extends AppCompatActivity {
         partEdit.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
-                // Only picking a suggestion fetches details. Typing a valid number by hand leaves
-                // partModelClass and the description from the previous pick.
+                // Picking a suggestion fetches its details; Add fetches those of the typed number.
                 String partno = parent.getItemAtPosition(position).toString();
-                getPartDetails(partno);
+                getPartDetails(partno, null);
 
             }
         });
@@ -173,23 +172,9 @@ public class QuickOrders extends AppCompatActivity {
                         partEdit.setText("");
                         des.setText("");
                         quant.setText("");
-                        // The quantity is passed on as the raw text from the field; it is not
-                        // parsed here.
-                        new PartDetailsDB(QuickOrders.this).insertPartsData(partModelClass, part_number, quantity);
-
-//                        set the part to map
-                        partsMap.put(part_number, quantity);
-//                                    clear list
-                        partNumbers.clear();
-
-                        newAddedLayout.setVisibility(View.VISIBLE);
-
-                        for (String parno : partsMap.keySet()) {
-                            partNumbers.add(parno);
-                        }
-
-                        //newly added list adapter
-                        getNewlyAddedList();
+                        // The typed number is looked up first, so the row holds that part's own
+                        // details even when it was not picked.
+                        getPartDetails(part_number, quantity);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -287,8 +272,8 @@ public class QuickOrders extends AppCompatActivity {
         }
     }
 
-    //View details of part number
-    public void getPartDetails(String partnumber) {
+    //View details of part number; with a quantity, the part is then added to the cart
+    public void getPartDetails(final String partnumber, final String quantity) {
 
         NetworkConnection networkConnection = new NetworkConnection(this);
         if (networkConnection.CheckInternet()) {
@@ -315,7 +300,10 @@ public class QuickOrders extends AppCompatActivity {
                             partModelClass.setDescription(details.get(0).getDescription());
                             partModelClass.setProductName(details.get(0).getProductname());
                             partModelClass.setAppName(details.get(0).getAppname());
-                            des.setText(details.get(0).getDescription());
+                            if (quantity == null)
+                                des.setText(details.get(0).getDescription());
+                            else
+                                addPart(partnumber, quantity);
                         } else {
                             // A non-success result only closes the dialog. The previously fetched
                             // details stay in partModelClass.
@@ -339,6 +327,26 @@ public class QuickOrders extends AppCompatActivity {
         }
     }
 
+
+    private void addPart(String part_number, String quantity) {
+        // The quantity is passed on as the raw text from the field; it is not
+        // parsed here.
+        new PartDetailsDB(QuickOrders.this).insertPartsData(partModelClass, part_number, quantity);
+
+//                        set the part to map
+        partsMap.put(part_number, quantity);
+//                                    clear list
+        partNumbers.clear();
+
+        newAddedLayout.setVisibility(View.VISIBLE);
+
+        for (String parno : partsMap.keySet()) {
+            partNumbers.add(parno);
+        }
+
+        //newly added list adapter
+        getNewlyAddedList();
+    }
 
     //Newly added parts adapter
     public void getNewlyAddedList() {

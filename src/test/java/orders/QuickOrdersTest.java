@@ -79,7 +79,7 @@ public class QuickOrdersTest {
         assertEquals("Alternator 12V 45A", description.getText().toString());
 
         add("26024101", "4");
-        assertEquals("26024101 is added to Cart", ShadowToast.getTextOfLatestToast());
+        StandIn.waitFor(() -> "26024101 is added to Cart".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.newly_added_list).getVisibility());
         ListView added = screen.findViewById(R.id.newly_added_list_items);
         assertEquals(1, added.getAdapter().getCount());
@@ -91,6 +91,15 @@ public class QuickOrdersTest {
         assertEquals(1, lines.size());
         assertEquals("4", lines.get(0).getPartQuantity());
         assertEquals("Alternator 12V 45A", lines.get(0).getPartDescription());
+
+        // A number typed without picking it is added with its own details, not the last pick's.
+        add("72010021", "2");
+        StandIn.waitFor(() -> "72010021 is added to Cart".equals(ShadowToast.getTextOfLatestToast()));
+        lines = new PartDetailsDB(screen).getCartItem();
+        assertEquals(2, lines.size());
+        assertEquals("72010021", lines.get(1).getPartNumber());
+        assertEquals("Horn High Tone 12V", lines.get(1).getPartDescription());
+        assertEquals(2, added.getAdapter().getCount());
 
         screen.findViewById(R.id.view_cart_orders).performClick();
         assertEquals(OrderActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
