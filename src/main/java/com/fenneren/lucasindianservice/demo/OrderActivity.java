@@ -232,6 +232,7 @@ public class OrderActivity extends AppCompatActivity {
                 // Others and LIS have no code lookup. Name, mobile and address are typed freely,
                 // email is shown and required, and checkOthers lets the code check pass.
                 if (item.toString().equals("Others") || item.toString().equals("LIS")) {
+                    order_dlr_code.setText("");
                     order_dlr_code.setVisibility(View.GONE);
                     order_dlr_code_head.setVisibility(View.GONE);
                     order_mail_id.setVisibility(View.VISIBLE);
@@ -643,11 +644,14 @@ public class OrderActivity extends AppCompatActivity {
                 public void onResponse(Call<PlaceOrder> call, Response<PlaceOrder> response) {
                     pd.dismiss();
                     if (response.body().getResult().equals("Success")) {
+                        alertDialog.dismiss();
                         getorderstatus(response.body().getData());
                         // The local cart is cleared only after a "Success" result, once the order
                         // number dialog is up. Every other outcome leaves the cart as it was, so
-                        // it can be placed again.
+                        // it can be placed again. The emptied table is made again for this
+                        // screen's later cart reads.
                         new PartDetailsDB(OrderActivity.this).deleteTable();
+                        db.onCreateCartTable();
 
 
                     } else if (response.body().getResult().equals("NotFound")) {

@@ -29,9 +29,11 @@ import model.PartModelClass;
 import testsupport.StandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static testsupport.StandIn.inDialog;
+import static testsupport.StandIn.pick;
 import static testsupport.StandIn.pickAndLoad;
 import static testsupport.StandIn.pickCode;
 import static testsupport.StandIn.waitForDialog;
@@ -85,7 +87,10 @@ public class OrderActivityTest {
         field(R.id.confirm_Order).performClick();
         String shown = ((TextView) inDialog(R.id.ordernumber)).getText().toString();
         assertTrue(shown, shown.startsWith("Your Order Number is "));
-        assertTrue(cart().isEmpty());
+        // The confirm dialog closes with the order, and the screen finds the cart empty.
+        assertFalse(confirm.isShowing());
+        screen.findViewById(R.id.place_order).performClick();
+        assertEquals("Cart list is empty", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         String number = shown.substring("Your Order Number is ".length());
         for (JsonElement o : StandIn.server().category().data().getAsJsonArray("orders")) {
             if (o.getAsJsonObject().get("OrderNumber").getAsString().equals(number)) {
@@ -235,18 +240,38 @@ public class OrderActivityTest {
         assertLines(order);
     }
 
-    @Test
-    public void staffOrdersForADealer() {
+    /** As LISSO, opens the confirm dialog of a filled cart and picks the user type and code. */
+    private void confirmAsLissoFor(String type, String code) {
         StandIn.login("LISSO", "9000000041", "Priya Natarajan", "LSO501", "105", "Sales office, Chennai");
         fillCart();
         open();
         placeOrder();
-        pickAndLoad(field(R.id.get_user_type), "DLR");
-        pickCode(field(R.id.order_dlr_code), "D601");
+        pickAndLoad(field(R.id.get_user_type), type);
+        pickCode(field(R.id.order_dlr_code), code);
+    }
+
+    @Test
+    public void staffOrdersForADealer() {
+        confirmAsLissoFor("DLR", "D601");
         JsonObject order = confirmAndGetStoredOrder();
         assertEquals("D601", order.get("DLRCode").getAsString());
         assertEquals("DLR", order.get("Usertype").getAsString());
         assertEquals("LSO501", order.get("DistributorCode").getAsString());
+        assertLines(order);
+    }
+
+    @Test
+    public void staffOrdersForOthersWithoutTheCodePickedBefore() {
+        confirmAsLissoFor("Retailer", "R2001");
+        pick(field(R.id.get_user_type), "Others");
+        ((EditText) field(R.id.order_username)).setText("Anand Kumar");
+        ((EditText) field(R.id.order_mobile_no)).setText("9000000099");
+        ((EditText) field(R.id.order_mail_id)).setText("anand@example.com");
+        ((EditText) field(R.id.order_delivery_address)).setText("5 Lake View Road, Coimbatore");
+        JsonObject order = confirmAndGetStoredOrder();
+        assertEquals("", order.get("DLRCode").getAsString());
+        assertEquals("Others", order.get("Usertype").getAsString());
+        assertEquals("Anand Kumar", order.get("DeliveryName").getAsString());
         assertLines(order);
     }
 }
