@@ -19,10 +19,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -34,6 +36,7 @@ public final class StandInServer {
     private final MobApi mob;
     private final byte[] placeholder;
     private final List<String> sms = Collections.synchronizedList(new ArrayList<String>());
+    private final Set<String> failing = Collections.synchronizedSet(new HashSet<String>());
 
     private StandInServer(int port) throws IOException {
         data = readJson("/data.json");
@@ -94,6 +97,11 @@ public final class StandInServer {
         System.out.println(line);
     }
 
+    /** Makes the next call of that endpoint (its last path segment, any case) answer HTTP 500, as a failing backend does. */
+    public void failNext(String endpoint) {
+        failing.add(endpoint.toLowerCase(Locale.ROOT));
+    }
+
     /** Every gateway message, as "SMS to <number>: <text>". */
     public List<String> sms() {
         synchronized (sms) {
@@ -139,6 +147,10 @@ public final class StandInServer {
             if (lower.contains("/imageupload/") || lower.endsWith(".png") || lower.endsWith(".jpg")
                     || lower.endsWith(".jpeg")) {
                 reply(exchange, 200, "image/png", placeholder);
+                return;
+            }
+            if (failing.remove(lower.substring(lower.lastIndexOf('/') + 1))) {
+                reply(exchange, 500, "text/plain", "Internal Server Error".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonObject answer = route(lower, fields, body, files);
