@@ -133,6 +133,7 @@ public class EndUser_Activity extends AppCompatActivity {
             mOtp = SimpleOTPGenerator.random(4);
             new sendOTPtoDatabase().execute();
         } else {
+            mOtp = myshare.getString("OTP", null);
             mMobileno.setText(userData.getMobileNo());
         }
     }
@@ -367,7 +368,7 @@ public class EndUser_Activity extends AppCompatActivity {
             super.onPostExecute(result);
             loading.dismiss();
             if (result.equals("OK") || result.equals("")) {
-                editor.putBoolean("IsSendOTP", true).commit();
+                editor.putBoolean("IsSendOTP", true).putString("OTP", mOtp).commit();
                 toasty.showSuccessToast("OTP sent to your mobile number.");
                 mMobileno.setText(userData.getMobileNo());
                 saveSMSLog(result);

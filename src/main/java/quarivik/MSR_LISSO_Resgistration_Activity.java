@@ -133,6 +133,7 @@ public class MSR_LISSO_Resgistration_Activity extends AppCompatActivity
             mOtp = SimpleOTPGenerator.random(4);
             new MSR_LISSO_Resgistration_Activity.sendOTPtoDatabase().execute();
         } else {
+            mOtp = myshare.getString("OTP", null);
             mMobileno.setText(userData.getMobileNo());
         }
     }
@@ -317,7 +318,7 @@ public class MSR_LISSO_Resgistration_Activity extends AppCompatActivity
     private void OnSavingSMSLog(final SmsData data)
     {
         toasty.showSuccessToast("OTP sent to your mobile number.");
-        editor.putBoolean("IsSendOTP", true).commit();
+        editor.putBoolean("IsSendOTP", true).putString("OTP", mOtp).commit();
         mMobileno.setText(userData.getMobileNo());
     }
     private static class SimpleOTPGenerator {

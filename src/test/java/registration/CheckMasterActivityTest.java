@@ -81,6 +81,13 @@ public class CheckMasterActivityTest {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("UserData", data));
     }
 
+    /** Opens a registration screen again once its OTP was sent and stored, as after leaving it: no new OTP goes out. */
+    public static <T extends Activity> T reopen(Class<T> screen, String userType, String mobile) {
+        Intent intent = open(screen, userType, mobile).getIntent();
+        StandIn.waitFor(() -> otpSentTo(mobile).equals(prefs().getString("OTP", "")));
+        return open(screen, intent);
+    }
+
     /** The OTP in the last gateway message to that number. */
     public static String otpSentTo(String mobile) {
         Matcher m = Pattern.compile("Your OTP is (\\d{4})").matcher(StandIn.server().lastSmsTo(mobile));
