@@ -244,6 +244,7 @@ public class EndUser_Activity extends AppCompatActivity {
                 editor.putString("UserID", registerData.getId());
                 editor.putString("UserCode", registerData.getDLR_code());
                 editor.commit();
+                alertDialog.dismiss();
                 Intent intent = new Intent(EndUser_Activity.this, Login_Activity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK + Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
@@ -340,6 +341,7 @@ public class EndUser_Activity extends AppCompatActivity {
             String toSend = "Dear " + userData.getUserType() + "," +
                     "You have requested for your OTP on " + date + ". Your OTP is "
                     + mOtp + " Thanks and Regards, Acme Support Admin";
+            Msg = toSend;
             try {
 
                 String urlString = System.getProperty("lis.sms", "http://sms6.rmlconnect.net:8080") + "/bulksms/bulksms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&type=0&dlr=1&destination=" + URLEncoder.encode(userData.getMobileNo(), "UTF-8") + "&source=YOUR_SENDER_ID&message=" + URLEncoder.encode(
@@ -349,8 +351,7 @@ public class EndUser_Activity extends AppCompatActivity {
                 Request.Builder builder = new Request.Builder();
                 builder.url(urlString);
                 Request request = builder.build();
-                try {
-                    okhttp3.Response response = client.newCall(request).execute();
+                try (okhttp3.Response response = client.newCall(request).execute()) {
                     return String.valueOf(response.message().toString());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -238,7 +238,7 @@ public class Miravo_Registration_Activity extends AppCompatActivity {
 
     private void OnSavingSuccess(final RegisterData data) {
 
-        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         LayoutInflater inflater = getLayoutInflater();
         View alertLayout = inflater.inflate(R.layout.lucasalert, null);
         alertDialog.setView(alertLayout);
@@ -254,6 +254,7 @@ public class Miravo_Registration_Activity extends AppCompatActivity {
                 editor.putString("UserID", data.getId());
                 editor.putString("UserCode", data.getDLR_code());
                 editor.commit();
+                alertDialog.dismiss();
 
                 startActivity(new Intent(Miravo_Registration_Activity.this, Login_Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
@@ -278,6 +279,7 @@ public class Miravo_Registration_Activity extends AppCompatActivity {
 
             String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
             String text = "Dear " + userData.getName() + ",You have requested for your OTP on " + date + ". Your OTP is " + mOtp + " Thanks and Regards, Example Motors Admin";
+            Msg = text;
             try {
                 String output = null;
 
@@ -304,8 +306,7 @@ public class Miravo_Registration_Activity extends AppCompatActivity {
                 builder.url(msg_url);
                 okhttp3.Request request = builder.build();
 
-                try {
-                    okhttp3.Response response = client.newCall(request).execute();
+                try (okhttp3.Response response = client.newCall(request).execute()) {
                     output = response.message().toString();
 
                 } catch (Exception e) {

@@ -263,6 +263,7 @@ public class MSR_LISSO_Resgistration_Activity extends AppCompatActivity
                 editor.putString("UserID", data.getId());
                 editor.putString("UserCode", data.getDLR_code());
                 editor.commit();
+                mDialog.dismiss();
                 startActivity(new Intent(MSR_LISSO_Resgistration_Activity.this, Login_Activity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         });
@@ -356,6 +357,7 @@ public class MSR_LISSO_Resgistration_Activity extends AppCompatActivity
 
             String date = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(new Date());
             String message = "Dear " + userData.getUserType() + ",You have requested for your OTP on " + date + ". Your OTP is " + mOtp + " Thanks and Regards, Example Service Admin";
+            Msg = message;
             String result = "";
             try {
                 result = System.getProperty("lis.sms", "http://sms6.rmlconnect.net:8080") + "/bulksms/bulksms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&type=0&dlr=1&destination=" + URLEncoder.encode(userData.getMobileNo(), "UTF-8") + "&source=YOUR_SENDER_ID&message=" + URLEncoder.encode(message, "UTF-8") + "&entityid=YOUR_ENTITY_ID&tempid=YOUR_TEMPLATE_ID";
@@ -364,8 +366,8 @@ public class MSR_LISSO_Resgistration_Activity extends AppCompatActivity
                 Request.Builder builder = new Request.Builder();
                 builder.url(result);
                 Request request = builder.build();
-                try {
-                    return client.newCall(request).execute().message().toString();
+                try (okhttp3.Response response = client.newCall(request).execute()) {
+                    return response.message().toString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "success";
