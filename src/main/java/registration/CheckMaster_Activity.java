@@ -185,8 +185,8 @@ public class CheckMaster_Activity extends AppCompatActivity implements EasyPermi
     }
 
     private void GetIMEI() {
-        // Device details are read only below API 28. On newer versions the fields stay null, and a
-        // permission grant does not continue to registration or login.
+        // Device details are read only below API 28. On newer versions the fields stay null, but a
+        // permission grant still continues to registration or login.
         if (Build.VERSION.SDK_INT < 28) {
              mIMEI = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
              mModelName = android.os.Build.BRAND;
@@ -207,12 +207,12 @@ public class CheckMaster_Activity extends AppCompatActivity implements EasyPermi
                     .append("Model :" + android.os.Build.MODEL + "\n")
                     .append("Brand: " + android.os.Build.BRAND + "\n")
                     .append("-------------------------------------\n").toString());
-
-            // After a grant, the register flow takes precedence over login if both flags are set.
-            if(isRegisterClicked) checkInternet();
-            else if(isLoginClicked)
-                startActivity(new Intent(CheckMaster_Activity.this,Login_Activity.class));
         }
+
+        // After a grant, the register flow takes precedence over login if both flags are set.
+        if(isRegisterClicked) checkInternet();
+        else if(isLoginClicked)
+            startActivity(new Intent(CheckMaster_Activity.this,Login_Activity.class));
     }
 
 

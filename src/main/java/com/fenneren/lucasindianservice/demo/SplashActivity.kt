@@ -19,6 +19,7 @@ class SplashActivity : AppCompatActivity() {
     private var isChangePass: Boolean = false
     internal var UserType: String? = null
     private lateinit var splash: ImageView
+    private val handler = Handler()
     internal lateinit var myshare: SharedPreferences
     internal lateinit var editor: SharedPreferences.Editor
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,9 +33,9 @@ class SplashActivity : AppCompatActivity() {
         isVerify = myshare.getBoolean("IsVerifyed", false)
         isChangePass = myshare.getBoolean("IsChangePass", false)
         UserType = myshare.getString("logintype", "")
-        // Handler() binds to the main thread's looper here, so run() executes on the UI thread
-        // after 2000 ms.
-        Handler().postDelayed(object : Runnable {
+        // Handler() binds to the main thread's looper, so run() executes on the UI thread after
+        // 2000 ms, unless the splash is destroyed first.
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 // Verification is checked before login, so an unverified user always goes to
                 // CheckMaster_Activity whatever IsLogin holds.
@@ -59,5 +60,10 @@ class SplashActivity : AppCompatActivity() {
                 finish()
             }
         }, SPLASH_DISPLAY_LENGTH)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
