@@ -145,11 +145,13 @@ public class RedeemGiftAdapter extends ArrayAdapter {
                     // only a gift that was actually selected gives its points back
                     adapterList.remove(points.getData().getRedeem().get(position).getGiftCode());
                     giftCodeList.remove(hashMap.get(points.getData().getRedeem().get(position).getGiftCode()));
-                    // remove(Object) drops the first equal string, so entries in giftcodes,
-                    // giftname and giftpoints are matched by value, not by row.
-                    giftcodes.remove(points.getData().getRedeem().get(position).getGiftCode());
-                    giftname.remove(points.getData().getRedeem().get(position).getName());
-                    giftpoints.remove(points.getData().getRedeem().get(position).getPoints());
+                    // giftcodes, giftname and giftpoints are parallel, so all three lose the entry
+                    // at this gift's index, and a name or points value that another gift shares
+                    // stays with that gift.
+                    int index = giftcodes.indexOf(points.getData().getRedeem().get(position).getGiftCode());
+                    giftcodes.remove(index);
+                    giftname.remove(index);
+                    giftpoints.remove(index);
                     redeemablePoints=redeemablePoints+Integer.parseInt(points.getData().getRedeem().get(position).getPoints());
                     isCheckedMap.remove(position);
                     temp = temp - (Integer.parseInt(points.getData().getRedeem().get(position).getPoints()));

@@ -125,6 +125,18 @@ public class RedeemPoints extends AppCompatActivity implements RedeemGiftAdapter
     }
 
     /**
+     * Drops a points request still running, and its dialog, so no callback reaches this screen
+     * once it is gone.
+     */
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
+    /**
      * When offline, the points are never loaded and redeem_submit gets no click listener, because
      * that listener is set in getRxJavaRedeemPointsResponse.
      */
@@ -172,9 +184,11 @@ public class RedeemPoints extends AppCompatActivity implements RedeemGiftAdapter
         // onComplete updates views.
         observable.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(loading::dismiss)
                 .subscribe(new Observer<JodidarRedeemPoints>() {
                     @Override
                     public void onSubscribe(Disposable disposableperg) {
+                        disposable = disposableperg;
                         Log.d(TAG,"onSubscribe: ");
                     }
 
@@ -199,6 +213,7 @@ public class RedeemPoints extends AppCompatActivity implements RedeemGiftAdapter
                         // that path.
                         loading.dismiss();
                         Log.d(TAG,"onError: "+e.getMessage());
+                        alertbox.showAlertbox(getString(R.string.server_error));
                     }
 
                     @Override
@@ -212,7 +227,7 @@ public class RedeemPoints extends AppCompatActivity implements RedeemGiftAdapter
                         // same or the non-cancelable dialog stays up.
                         if (pointsLists != null) {
 
-                            if(pointsLists.getData().getRedeem().size() != 0) {
+                            if(pointsLists.getData().getRedeem().size() != 0 && pointsLists.getData().getRecData().size() != 0) {
                                 String tot_points = pointsLists.getData().getRecData().get(0).getPoints();
                                 // Both the total and the redeemable figure come from the first
                                 // rec-data entry. Trimming lets " 1200 " parse to 1200.

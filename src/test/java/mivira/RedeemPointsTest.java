@@ -8,17 +8,21 @@ import android.widget.ListView;
 
 import com.fenneren.lucasindianservice.demo.GiftRedeemedstatus;
 import com.fenneren.lucasindianservice.demo.R;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import adapter.RedeemGiftAdapter;
 import home.Home_Activity;
+import model.giftcatalogue.redeempoints.JodidarRedeemPoints;
 import testsupport.StandIn;
 
 import static org.junit.Assert.assertEquals;
@@ -105,5 +109,37 @@ public class RedeemPointsTest {
         gifts = Robolectric.buildActivity(MiviRa.class).setup().get();
         gifts.findViewById(R.id.gift_redeem).performClick();
         assertEquals(GetUserDetails.class.getName(), shadowOf(gifts).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Logs the Miravo M1002 in and returns the Intent that opens his redeem screen. */
+    private static Intent miravoRedeem() {
+        StandIn.login("Miravo", "9000000002", "Suresh Babu", "M1002", "101", "Chennai");
+        return new Intent().putExtra("UserType", "Miravo").putExtra("UserCode", "M1002").putExtra("MobileNo", "9000000002");
+    }
+
+    @Test
+    public void leavingWhilePointsLoadClosesTheirDialog() {
+        ActivityController<RedeemPoints> screen = Robolectric.buildActivity(RedeemPoints.class, miravoRedeem()).create();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        screen.destroy();
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void uncheckedGiftLeavesTheOthersTheirOwnNameAndPoints() {
+        RedeemPoints screen = Robolectric.buildActivity(RedeemPoints.class, miravoRedeem()).setup().get();
+        rows(screen, R.id.redeem_list_details);
+        ListView gifts = screen.findViewById(R.id.redeem_list_details);
+        gifts.setAdapter(new RedeemGiftAdapter(screen, new Gson().fromJson("{'data':{'Redeem':[{'GiftCode':'G1','Name':'Cap',"
+                + "'Points':'50'},{'GiftCode':'G2','Name':'Pen','Points':'20'},{'GiftCode':'G3','Name':'Cap','Points':'30'}]}}",
+                JodidarRedeemPoints.class), "100", 100));
+        for (int row : new int[]{0, 1, 2, 2}) {
+            ((CheckBox) gifts.getAdapter().getView(row, null, gifts).findViewById(R.id.redeem_check_box)).toggle();
+        }
+        screen.findViewById(R.id.redeem_submit).performClick();
+        ListView preview = ShadowDialog.getLatestDialog().findViewById(R.id.giftselected);
+        View first = preview.getAdapter().getView(0, null, preview);
+        assertEquals("G1 Cap 50", text(first, R.id.viewgiftcode) + " " + text(first, R.id.viewgiftname) + " "
+                + text(first, R.id.viewpoints));
     }
 }
