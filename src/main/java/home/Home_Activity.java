@@ -466,8 +466,8 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                     t.printStackTrace();
                     String message = t.getMessage();
                     // Only these two exact messages are treated as no connection. Any other
-                    // failure text shows the generic server error.
-                    if (message.equals("network is unreachable") | message.equals("Software caused connection abort")){
+                    // failure text, or none, shows the generic server error.
+                    if ("network is unreachable".equals(message) | "Software caused connection abort".equals(message)){
                         alertbox.showAlertbox(getResources().getString(R.string.no_internet));
                     } else {
                         alertbox.showAlertbox(getString(R.string.server_error));
@@ -480,8 +480,10 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
     public void getcart() {
         PartDetailsDB partDetailsDB = new PartDetailsDB(this);
         partDetailsDB.openDatabase();
+        String count = partDetailsDB.getCartQuantityhome();
+        partDetailsDB.closeDatabase();
         // The count is compared as text. Any value other than "0" shows the prompt.
-        if (!partDetailsDB.getCartQuantityhome().equals("0")){
+        if (!count.equals("0")){
 
             AlertDialog alertDialog = new AlertDialog.Builder(this).create();
             View view = LayoutInflater.from(this).inflate(R.layout.items_in_cart_alert, null);
@@ -635,6 +637,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
             public void onResponse(Call<RegisterModel> call, Response<RegisterModel> response) {
                 try {
                     if (response.body().getResult().equals("Success")) {
+                        loading.dismiss();
                         OnSavingSuccess(response.body().getData());
                     } else {
                         loading.dismiss();
@@ -1098,7 +1101,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                         loading.dismiss();
                         if (response.body().getResult().equals("Success")) {
                             // Only the first entry of data is shown. An empty list throws here,
-                            // and the catch below only prints it, so no dialog appears.
+                            // and the catch below shows the server error.
                             getTotalPointAlertDialog(response.body().getData().get(0).getCode(), response.body().getData().get(0).getPoints());
                             // Cleared only on success. After "No Record Found" or an error, code
                             // and userCodes keep their last values.
@@ -1113,6 +1116,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        alertbox.showAlertbox(getString(R.string.server_error));
                     }
 
                 }
@@ -1489,9 +1493,10 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
          * popup.
          */
         private String makeServiceCall(String reqUrl) {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(reqUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("GET");
                 InputStream in = new BufferedInputStream(conn.getInputStream());
                 return convertStreamToString(in);
@@ -1499,6 +1504,10 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                 // invalid URL: no content
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
