@@ -25,9 +25,9 @@ public class RetroClient_2 {
 
     private static OkHttpClient okClient() {
         return new OkHttpClient.Builder()
-                .connectTimeout(45, TimeUnit.MINUTES)
-                .writeTimeout(45, TimeUnit.MINUTES)
-                .readTimeout(45, TimeUnit.MINUTES)
+                .connectTimeout(45, TimeUnit.SECONDS)
+                .writeTimeout(45, TimeUnit.SECONDS)
+                .readTimeout(45, TimeUnit.SECONDS)
                 .build();
     }
 
