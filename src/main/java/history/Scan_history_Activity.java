@@ -53,8 +53,8 @@ public class Scan_history_Activity extends AppCompatActivity implements PickFrom
     private ScanHistoryAdapter adapter;
     private MaterialSpinner filter;
     private LinearLayout mScannedfor_other_layout;
-    private static EditText mFrom_date;
-    private static EditText mTo_date;
+    private EditText mFrom_date;
+    private EditText mTo_date;
     private SimpleDateFormat simpleDateFormat;
     private SharedPreferences myshare;
     private SharedPreferences.Editor editor;
@@ -215,6 +215,7 @@ public class Scan_history_Activity extends AppCompatActivity implements PickFrom
                     }catch (Exception e)
                     {
                         e.printStackTrace();
+                        alertbox.showNegativebox(getResources().getString(R.string.server_error));
                     }
                 }
 
