@@ -108,7 +108,7 @@ public class Alertbox {
     }
 
     /**
-     * Uses the same layout as newalert, but its button finishes the host Activity instead of only
+     * Uses the same layout as newalert, but its button finishes the host Activity as well as
      * dismissing the dialog.
      */
     public void newalertfeedback(String message){
@@ -122,6 +122,7 @@ public class Alertbox {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                alertDialog.dismiss();
                 ((Activity) context).finish();
             }
         });

@@ -613,7 +613,7 @@ public class ValidationActivity extends AppCompatActivity {
             builder.url(URLSTRING);
             Request request = builder.build();
             try {
-                client.newCall(request).execute();
+                client.newCall(request).execute().close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -808,6 +808,7 @@ public class ValidationActivity extends AppCompatActivity {
                 okhttp3.Response response = null;
                 try {
                     response = client.newCall(request).execute();
+                    response.close();
                     return response.message().toString();
                 } catch (Exception e) {
                     e.printStackTrace();
