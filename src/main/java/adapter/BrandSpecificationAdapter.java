@@ -109,7 +109,7 @@ public class BrandSpecificationAdapter extends ArrayAdapter {
                 @Override
                 public void onResponse(Call<PartNoSearch> call, Response<PartNoSearch> response) {
                     progressDialog.dismiss();
-                    if (response.body().getResult().equals("success")) {
+                    if (response.body() != null && "success".equals(response.body().getResult())) {
 
                         List<PartNoListDetails> data = response.body().getData();
 

@@ -18,6 +18,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
@@ -84,6 +85,14 @@ public final class StandIn {
             }
         }
         fail("timed out waiting for the app");
+    }
+
+    /** Makes the endpoint's next call answer HTTP 500, takes the step that calls it and waits for the screen's toast. */
+    public static void failingShows(String endpoint, Runnable step, String toast) {
+        server().failNext(endpoint);
+        ShadowToast.reset();
+        step.run();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The element of the stand-in's data list whose key has that value, or null. */

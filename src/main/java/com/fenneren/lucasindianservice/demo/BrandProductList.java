@@ -92,8 +92,8 @@ public class BrandProductList extends AppCompatActivity {
                 public void onResponse(Call<GetBrandWiseProduct> call, Response<GetBrandWiseProduct> response) {
 
                     // Result values are matched exactly. "success" fills the list, while
-                    // "notsuccess" and "error" show different failure messages.
-                    if (response.body().getResult().equals("success")){
+                    // "notsuccess" and "error" (or an error status) show different failure messages.
+                    if (response.body() != null && "success".equals(response.body().getResult())){
                         progressDialog.dismiss();
                         productbrandlist = response.body().getData();
                         // The brand is passed on with the list, so the adapter knows which brand
@@ -102,11 +102,11 @@ public class BrandProductList extends AppCompatActivity {
                         brandprodcutlist.setAdapter(brandProductAdapter);
                     }
 
-                    else if (response.body().getResult().equals("notsuccess")){
+                    else if (response.body() != null && "notsuccess".equals(response.body().getResult())){
                         progressDialog.dismiss();
                         new StyleableToasty(BrandProductList.this).showFailureToast("No Record Found Try Again Later");
                     }
-                    else if (response.body().getResult().equals("error")){
+                    else if (response.body() == null || "error".equals(response.body().getResult())){
                         progressDialog.dismiss();
                         new StyleableToasty(BrandProductList.this).showFailureToast("No Record Found Error Try Again Later");
                     }

@@ -101,20 +101,20 @@ public class BrandSearch extends AppCompatActivity {
             call.enqueue(new Callback<GetBrandList>() {
                 @Override
                 public void onResponse(Call<GetBrandList> call, Response<GetBrandList> response) {
-                    // "success" fills the list. "notsuccess" and "error" each show their own
-                    // message, and every branch dismisses the dialog.
-                    if (response.body().getResult().equals("success")){
+                    // "success" fills the list. "notsuccess" and "error" (or an error status) each
+                    // show their own message, and every branch dismisses the dialog.
+                    if (response.body() != null && "success".equals(response.body().getResult())){
                         progressDialog.dismiss();
                         brandname= response.body().getData();
                         brandWiseListAdapter= new BrandWiseListAdapter(BrandSearch.this,brandname);
                         brandlist.setAdapter(brandWiseListAdapter);
 
                     }
-                    else if (response.body().getResult().equals("notsuccess")){
+                    else if (response.body() != null && "notsuccess".equals(response.body().getResult())){
                         progressDialog.dismiss();
                         new StyleableToasty(BrandSearch.this).showFailureToast("No Record Found Try Again Later");
                     }
-                    else if (response.body().getResult().equals("error")){
+                    else if (response.body() == null || "error".equals(response.body().getResult())){
                         progressDialog.dismiss();
                         new StyleableToasty(BrandSearch.this).showFailureToast("No Record Found Error Try Again Later");
                     }

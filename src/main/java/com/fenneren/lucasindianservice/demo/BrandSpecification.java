@@ -112,7 +112,7 @@ public class BrandSpecification extends AppCompatActivity {
                     // The check here is capitalised "Success", unlike the lowercase "success" the
                     // other screens compare against. The server's exact casing decides which
                     // branch runs.
-                    if (response.body().getResult().equals("Success")){
+                    if (response.body() != null && "Success".equals(response.body().getResult())){
                         progressDialog.dismiss();
                         partnumberbrandproduct = response.body().getData();
                         brandSpecificationAdapter = new BrandSpecificationAdapter(BrandSpecification.this,partnumberbrandproduct);
@@ -120,7 +120,7 @@ public class BrandSpecification extends AppCompatActivity {
                     }
                     else {
 
-                        // Any result other than "Success" ends up here.
+                        // Any result other than "Success", or an error status with no body, ends up here.
                         new StyleableToasty(BrandSpecification.this).showFailureToast("No Record Found Try Again Later");
                         progressDialog.dismiss();
                     }

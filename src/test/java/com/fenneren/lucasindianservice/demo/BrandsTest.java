@@ -158,4 +158,18 @@ public class BrandsTest {
         dialog.findViewById(R.id.ok).performClick();
         assertEquals(ProductCatalogue.class.getName(), next().getComponent().getClassName());
     }
+
+    @Test
+    public void errorStatusesShowTheirMessages() {
+        StandIn.failingShows("Brandlist", () -> start(BrandSearch.class, new Intent()), "No Record Found Error Try Again Later");
+        Intent horn = new Intent().putExtra("productname", "HORN").putExtra("brandclicked", "VOLTA");
+        StandIn.failingShows("NameOfproduct1", () -> start(BrandSpecification.class, horn), "No Record Found Try Again Later");
+        StandIn.failingShows("getbrandwiseproduct", () -> start(BrandProductList.class, new Intent().putExtra("brand", "VOLTA")),
+                "No Record Found Error Try Again Later");
+
+        ListView partRows = start(BrandSpecification.class, horn).findViewById(R.id.branddetails);
+        rows(partRows, R.id.partno_productbrand);
+        StandIn.failingShows("Partsearch", () -> row(partRows, 0).findViewById(R.id.brand_cart).performClick(), "No Record Found");
+        assertEquals("No Parts Available !", ((TextView) StandIn.inDialog(R.id.msg)).getText().toString());
+    }
 }
