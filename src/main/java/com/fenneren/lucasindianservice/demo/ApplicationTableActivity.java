@@ -108,7 +108,7 @@ public class ApplicationTableActivity extends AppCompatActivity{
                 public void onResponse(Call<AppPart> call, Response<AppPart> response) {
                     // Only the exact, case-sensitive value "success" counts. Any other result
                     // shows "No Record Found".
-                    if (response.body().getResult().equals("success")){
+                    if (response.body() != null && "success".equals(response.body().getResult())){
                         List<AppPartList> appPartListList;
                         appPartListList=response.body().getData();
 

@@ -131,7 +131,7 @@ public class SegmentAdapterThree extends AppCompatActivity {
 
                                 // Only "success" fills the grid. Any other result, or a failure,
                                 // shows "No Record Found" and dismisses the dialog.
-                                if (response.body().getResult().equals("success")) {
+                                if (response.body() != null && "success".equals(response.body().getResult())) {
 
                                     list = response.body().getData();
 

@@ -126,7 +126,7 @@ public class SegmentsDetailsTwo extends AppCompatActivity {
                     public void onResponse(Call<OECustomers> call, Response<OECustomers> response) {
                         // Only the exact lowercase "success" fills the grid. Any other result
                         // shows the same toast as a network failure.
-                        if (response.body().getResult().equals("success")) {
+                        if (response.body() != null && "success".equals(response.body().getResult())) {
                             oecustlist = response.body().getData();
                             segmentList.setAdapter(new SegmentAdpaterTwo(SegmentsDetailsTwo.this, oecustlist));
                             progressDialog.dismiss();

@@ -103,7 +103,7 @@ public class SegmentsList extends AppCompatActivity {
                 public void onResponse(Call<SegmentSearch> call, Response<SegmentSearch> response) {
                     // The match is case-sensitive: only "Success" with a capital S is accepted in
                     // this screen.
-                    if (response.body().getResult().equals("Success")) {
+                    if (response.body() != null && "Success".equals(response.body().getResult())) {
                         // Fresh lists are made on each success, so a repeated call replaces the
                         // data rather than appending to it.
                         segmentlist = new ArrayList<String>();

@@ -106,4 +106,14 @@ public class SegmentsTest {
         assertEquals("Check  your Network Connection", ShadowToast.getTextOfLatestToast());
         assertNull(((GridView) segments.findViewById(R.id.segment_list)).getAdapter());
     }
+
+    @Test
+    public void errorStatusesShowTheirMessages() {
+        StandIn.failingShows("segmentSearch", () -> start(SegmentsList.class, new Intent()), "FeedBackData Not Success");
+        Intent car = new Intent().putExtra("segment", "PASSENGER CAR").putExtra("make", "MAHINDRA");
+        StandIn.failingShows("OEcustomers", () -> start(SegmentsDetailsTwo.class, car), "No Record Found");
+        StandIn.failingShows("Model", () -> start(SegmentAdapterThree.class, car), "No Record Found");
+        StandIn.failingShows("Partlist", () -> start(ApplicationTableActivity.class, car.putExtra("model", "BOLERO")),
+                "No Record Found");
+    }
 }
