@@ -152,7 +152,7 @@ public class OverallSearchAdapter extends ArrayAdapter{
                 @Override
                 public void onResponse(Call<PartNoSearch> call, Response<PartNoSearch> response) {
                     progressDialog.dismiss();
-                    if (response.body().getResult().equals("success")) {
+                    if (response.body() != null && "success".equals(response.body().getResult())) {
 
                         // A "success" result is expected to carry at least one record; only the
                         // first one is used.

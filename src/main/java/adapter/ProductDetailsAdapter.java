@@ -148,7 +148,7 @@ public class ProductDetailsAdapter extends ArrayAdapter {
                     progressDialog.dismiss();
                     // Only the exact, case-sensitive result "success" counts as found. Any other
                     // value goes to the empty-part alert.
-                    if (response.body().getResult().equals("success")) {
+                    if (response.body() != null && "success".equals(response.body().getResult())) {
                         List<PartNoListDetails> par = response.body().getData();
 
                         modelClass = new PartModelClass();

@@ -362,7 +362,7 @@ public class ProductCatalogue extends AppCompatActivity {
             @Override
             public void onResponse(Call<ChildParts> call, Response<ChildParts> response) {
 
-                if (response.body().getResult().equals("Childsuccess")) {
+                if (response.body() != null && "Childsuccess".equals(response.body().getResult())) {
                     progressDialog.dismiss();
                     List<ChildPartsList> object = response.body().getData();
                     Intent i = new Intent(ProductCatalogue.this, ChildDetails.class);
@@ -372,7 +372,7 @@ public class ProductCatalogue extends AppCompatActivity {
                     startActivity(i);
 
 
-                } else if (response.body().getResult().equals("ServiceSuccess")) {
+                } else if (response.body() != null && "ServiceSuccess".equals(response.body().getResult())) {
                     // Service parts need a second lookup to get their details
                     CategoryAPI api = RetroClient_2.getApiService();
                     // The progress dialog stays up across both calls and is dismissed only in this
@@ -384,7 +384,7 @@ public class ProductCatalogue extends AppCompatActivity {
 
                             // Only this second result decides the screen; a "success" here falls
                             // back to PartDetails with the raw number.
-                            if (response.body().getResult().equals("ServiceSuccess")) {
+                            if (response.body() != null && "ServiceSuccess".equals(response.body().getResult())) {
                                 progressDialog.dismiss();
                                 List<ServicePartsList> object = response.body().getData();
                                 Intent i = new Intent(ProductCatalogue.this, ServiceDetails.class);
@@ -392,7 +392,7 @@ public class ProductCatalogue extends AppCompatActivity {
                                 startActivity(i);
 
 
-                            } else if (response.body().getResult().equals("success")) {
+                            } else if (response.body() != null && "success".equals(response.body().getResult())) {
                                 progressDialog.dismiss();
                                 Intent i = new Intent(ProductCatalogue.this, PartDetails.class);
                                 i.putExtra("Partnumber", Partno);
@@ -412,14 +412,14 @@ public class ProductCatalogue extends AppCompatActivity {
                         }
 
                     });
-                } else if (response.body().getResult().equals("Univercelsuccess")) {
+                } else if (response.body() != null && "Univercelsuccess".equals(response.body().getResult())) {
                     progressDialog.dismiss();
                     Intent i = new Intent(ProductCatalogue.this, PartDetails.class);
                     i.putExtra("Partnumber", Partno);
                     startActivity(i);
 
 
-                } else if (response.body().getResult().equals("success")) {
+                } else if (response.body() != null && "success".equals(response.body().getResult())) {
                     progressDialog.dismiss();
                     Intent i = new Intent(ProductCatalogue.this, PartDetails.class);
                     i.putExtra("Partnumber", Partno);

@@ -137,19 +137,25 @@ public class ProductListView extends AppCompatActivity {
             call.enqueue(new Callback<model.ProductSearch>() {
                 @Override
                 public void onResponse(Call<model.ProductSearch> call, Response<model.ProductSearch> response) {
-                    if(response.body().getResult().equals("success"))
+                    if(response.body() != null && "success".equals(response.body().getResult()))
                     {
                         List<ProductSearchList> product=response.body().getData();
                         ProductDetailsAdapter adapter=new ProductDetailsAdapter(ProductListView.this,product);
                         productList.setAdapter(adapter);
                         progressDialog.dismiss();
                     }
-                    else if(response.body().getResult().equals("notsuccess"))
+                    else if(response.body() != null && "notsuccess".equals(response.body().getResult()))
                     {
                         // Shown for a "notsuccess" result, meaning the server found nothing for
                         // these filters.
                         alert.showNegativebox("No FeedBackData Found");
                         progressDialog.dismiss();
+                    }
+                    else
+                    {
+                        // Any other answer, an error status too, closes the dialog as well.
+                        progressDialog.dismiss();
+                        alert.showNegativebox("Invalid Search. Please try after some time");
                     }
 
                 }

@@ -119,14 +119,14 @@ public class ProductListViewDup extends AppCompatActivity {
             call.enqueue(new Callback<model.ProductSearch>() {
                 @Override
                 public void onResponse(Call<model.ProductSearch> call, Response<model.ProductSearch> response) {
-                    if(response.body().getResult().equals("success"))
+                    if(response.body() != null && "success".equals(response.body().getResult()))
                     {
                         List<ProductSearchList> product=response.body().getData();
                         ProductDetailsAdapter adapter=new ProductDetailsAdapter(ProductListViewDup.this,product);
                         productList.setAdapter(adapter);
                         progressDialog.dismiss();
                     }
-                    else if(response.body().getResult().equals("notsuccess"))
+                    else if(response.body() != null && "notsuccess".equals(response.body().getResult()))
                     {
 
                         if(response.body().getResult() == null) {
@@ -140,8 +140,8 @@ public class ProductListViewDup extends AppCompatActivity {
                     }
                     else
                     {
-                        // Any result other than "success" or "notsuccess" ends here, so every
-                        // server answer closes the progress dialog.
+                        // Any result other than "success" or "notsuccess", or an error status with
+                        // no body, ends here, so every server answer closes the progress dialog.
                         progressDialog.dismiss();
                         new Alertbox(ProductListViewDup.this).showNegativebox("Invalid Search. Please try after some time");
                     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 import android.widget.SearchView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,5 +140,27 @@ public class ProductCatalogueTest {
         assertEquals("Brush Holder Assembly", text(brush, R.id.descrip));
         brush.findViewById(R.id.partno).performClick();
         assertEquals("60502231", started(screen, PartDetails.class).getStringExtra("Partnumber"));
+    }
+
+    @Test
+    public void errorStatusesEndTheLookups() throws InterruptedException {
+        OverallSearch screen = Robolectric.buildActivity(OverallSearch.class,
+                new Intent().putExtra("searchtext", "alternator")).setup().get();
+        View part = rows(screen, R.id.overall_list).getView(0, null, null);
+        StandIn.failingShows("Partsearch", () -> part.findViewById(R.id.product_cart).performClick(), "No Record Found");
+        assertEquals("No Parts Available !", ((TextView) StandIn.inDialog(R.id.msg)).getText().toString());
+
+        catalogue.onPartClick(null);
+        Dialog dialog = dialogWith(R.id.part_no);
+        AutoCompleteTextView field = dialog.findViewById(R.id.part_no);
+        View submit = dialog.findViewById(R.id.part_submit);
+        field.setText("26024205");
+        StandIn.failingShows("NewPartsearch", submit::performClick, "Invalid Search");
+        // A full unit is looked up twice; the second lookup fails, as the first has answered by then.
+        field.setText("26131032");
+        submit.performClick();
+        Thread.sleep(500);
+        StandIn.failingShows("NewPartsearch", () -> { }, "Invalid Search");
+        assertNull(shadowOf(catalogue).peekNextStartedActivity());
     }
 }

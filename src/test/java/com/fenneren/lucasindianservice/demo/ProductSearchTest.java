@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static testsupport.StandIn.rows;
 import static testsupport.StandIn.text;
+import static testsupport.StandIn.waitForDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductSearchTest {
@@ -109,5 +111,21 @@ public class ProductSearchTest {
         assertEquals("Universal Ignition Switch", text(row, R.id.universal_descrip));
         row.findViewById(R.id.universal_partno).performClick();
         assertEquals("UNV1002", started(universal, PartDetails.class).getStringExtra("Partnumber"));
+    }
+
+    @Test
+    public void errorStatusesEndThePartLists() {
+        Intent wiper = new Intent().putExtra("Product", "WIPER MOTOR");
+        StandIn.server().failNext("ProductsearchNew");
+        Robolectric.buildActivity(ProductListViewDup.class, wiper).setup();
+        waitForDialog("Invalid Search. Please try after some time");
+        StandIn.server().failNext("Productsearch");
+        Robolectric.buildActivity(ProductListView.class, new Intent().putExtra("Product", "ALTERNATOR")).setup();
+        waitForDialog("Invalid Search. Please try after some time");
+
+        ProductListViewDup parts = Robolectric.buildActivity(ProductListViewDup.class, wiper).setup().get();
+        View part = rows(parts, R.id.product_details).getView(0, null, null);
+        StandIn.failingShows("Partsearch", () -> part.findViewById(R.id.product_cart).performClick(), "No Record Found");
+        assertEquals("No Parts Available !", ((TextView) StandIn.inDialog(R.id.msg)).getText().toString());
     }
 }
