@@ -23,8 +23,8 @@ import model.ProductListAdapterModel;
  */
 public class ProductSearchAdapter extends ArrayAdapter<ProductListAdapterModel>{
     /**
-     * Static, so it is shared by every instance and replaced by each new adapter. It is also the
-     * list given to super, so clear() and add() in publishResults change it in place.
+     * Static, so it is shared by every instance and replaced by each new adapter or list.
+     * publishResults changes it in place.
      */
     public static List<ProductListAdapterModel> productModelList;
     private ListFilter listFilter = new ListFilter();
@@ -60,6 +60,7 @@ public class ProductSearchAdapter extends ArrayAdapter<ProductListAdapterModel>{
     public void setProductList(List<ProductListAdapterModel> productList) {
 
         productModelList = productList;
+        dataListAllItems = null;
     }
 
     @Override
@@ -78,8 +79,8 @@ public class ProductSearchAdapter extends ArrayAdapter<ProductListAdapterModel>{
 
 
             // The full list is copied on the first filter call, before any result has been
-            // published. This is what lets an empty prefix restore everything. setProductList does
-            // not refresh this copy.
+            // published. This is what lets an empty prefix restore everything. setProductList drops
+            // it, so the next filter copies the new list.
             if (dataListAllItems == null) {
                 synchronized (lock) {
                     // saves the original data
@@ -99,11 +100,11 @@ public class ProductSearchAdapter extends ArrayAdapter<ProductListAdapterModel>{
 
                 ArrayList<ProductListAdapterModel> matchValues = new ArrayList<ProductListAdapterModel>();
 
-                // Matches come from productModelList, which holds the last published result, not
-                // from the saved full copy.
-                for (int i = 0; i < productModelList.size(); i++) {
-                    if (productModelList.get(i).getProductName().toLowerCase().contains(searchStrLowerCase)) {
-                        matchValues.add(productModelList.get(i));
+                // Matches come from the saved full copy, so a shorter term finds again what a
+                // longer one hid.
+                for (int i = 0; i < dataListAllItems.size(); i++) {
+                    if (dataListAllItems.get(i).getProductName().toLowerCase().contains(searchStrLowerCase)) {
+                        matchValues.add(dataListAllItems.get(i));
                     }
                 }
 
@@ -127,13 +128,13 @@ public class ProductSearchAdapter extends ArrayAdapter<ProductListAdapterModel>{
             ArrayList<ProductListAdapterModel> filteredList = (ArrayList<ProductListAdapterModel>) results.values;
             if (results != null) {
                 // Rebuilds the shown rows in place from the filtered list.
-                clear();
+                productModelList.clear();
                 for (ProductListAdapterModel c : filteredList) {
-                    add(c);
+                    productModelList.add(c);
                     notifyDataSetChanged();
                 }
             } else {
-                clear();
+                productModelList.clear();
                 notifyDataSetChanged();
             }
             notifyDataSetChanged();

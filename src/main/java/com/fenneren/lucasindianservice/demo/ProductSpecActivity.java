@@ -129,7 +129,7 @@ public class ProductSpecActivity extends AppCompatActivity {
                             loading.dismiss();
                             // The result strings here are lowercase "success" and "notsuccess",
                             // unlike the capitalised ones ProductSearch checks.
-                            if (response.body().getResult().equals("success")) {
+                            if (response.body() != null && "success".equals(response.body().getResult())) {
 
                                 ratingspinlist = new ArrayList<>();
 
@@ -140,14 +140,14 @@ public class ProductSpecActivity extends AppCompatActivity {
 
                                 ratingspin.setItems(ratingspinlist);
 
-                            } else if(response.body().getResult().equals("notsuccess")){
+                            } else if(response.body() != null && "notsuccess".equals(response.body().getResult())){
 
                                 Toast.makeText(ProductSpecActivity.this, "No FeedBackData Found", Toast.LENGTH_SHORT).show();
 
                             }else {
                                 // Any result other than "success" or "notsuccess" resets the
                                 // spinner to just the prompt.
-                                ratingspinlist.clear();
+                                ratingspinlist = new ArrayList<>();
                                 ratingspinlist.add(0,"Please select rating");
                                 ratingspin.setItems(ratingspinlist);
                                 Toast.makeText(ProductSpecActivity.this, "No Ratings Available", Toast.LENGTH_SHORT).show();
@@ -181,7 +181,7 @@ public class ProductSpecActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<VoltageList> call, Response<VoltageList> response) {
                             loading.dismiss();
-                            if (response.body().getResult().equals("success")) {
+                            if (response.body() != null && "success".equals(response.body().getResult())) {
 
                                 List<String> strLvList = response.body().getData();
 
@@ -189,7 +189,7 @@ public class ProductSpecActivity extends AppCompatActivity {
 
                                 voltagespin.setItems(strLvList);
 
-                            } else if(response.body().getResult().equals("notsuccess")){
+                            } else if(response.body() != null && "notsuccess".equals(response.body().getResult())){
 
                                 Toast.makeText(ProductSpecActivity.this, "No FeedBackData Found", Toast.LENGTH_SHORT).show();
 
@@ -289,7 +289,7 @@ public class ProductSpecActivity extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<TypeList> call, Response<TypeList> response) {
 
-                            if (response.body().getResult().equals("success")) {
+                            if (response.body() != null && "success".equals(response.body().getResult())) {
 
                                 typespinlist = response.body().getData();
 
@@ -299,8 +299,9 @@ public class ProductSpecActivity extends AppCompatActivity {
                                 typespin.setPadding(30,0,0,0);
 
                             } else {
-                                // Non-success results reset the spinner to only the prompt.
-                                typespinlist.clear();
+                                // Non-success results reset the spinner to only the prompt, in a new
+                                // list, as the old one may be the list view's.
+                                typespinlist = new ArrayList<>();
                                 typespinlist.add(0,"Please select type");
                                 typespin.setItems(typespinlist);
                                 typespin.setPadding(30,0,0,0);
@@ -310,7 +311,7 @@ public class ProductSpecActivity extends AppCompatActivity {
 
                         @Override
                         public void onFailure(Call<TypeList> call, Throwable t) {
-                            typespinlist.clear();
+                            typespinlist = new ArrayList<>();
                             typespinlist.add(0,"Please select type");
                             typespin.setItems(typespinlist);
                             typespin.setPadding(30,0,0,0);
