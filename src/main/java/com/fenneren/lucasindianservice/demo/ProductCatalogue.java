@@ -432,10 +432,10 @@ public class ProductCatalogue extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ChildParts> call, Throwable t) {
-                // The toast appears only if dismissing throws; an ordinary failure just closes the
-                // dialog with no message.
+                // A failed call closes the dialog and asks the user to try again.
                 try {
                     progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Please try again later", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "Please try again later", Toast.LENGTH_SHORT).show();
                 }

@@ -288,13 +288,13 @@ public class ProductSearch extends AppCompatActivity {
                                              type = false;
                                              inflateView(category);
                                          } else
-                                             new StyleableToasty(ProductSearch.this).showSuccessToast("Selected FeedBackData is Invalid");
+                                             new StyleableToasty(ProductSearch.this).showFailureToast("Selected FeedBackData is Invalid");
                                      }
 
 
                                 }
                             }else {
-                                new StyleableToasty(ProductSearch.this).showSuccessToast("Invalid FeedBackData");
+                                new StyleableToasty(ProductSearch.this).showFailureToast("Invalid FeedBackData");
                             }
                         } catch (Exception e){
                             progressDialog.dismiss();

@@ -88,14 +88,13 @@ public class ServiceDetails extends AppCompatActivity {
             }
         });
 
-        // This runs after all listeners are set. The connectivity check decides whether the list
-        // passed in is displayed at all.
+        // This runs after all listeners are set. The list passed in is displayed online and offline.
         checkInternet();
 
     }
 
     /**
-     * When offline, the adapter is never set, even though the data is already local.
+     * The data is already local, so the list shows offline too, after the toast.
      */
     private void checkInternet() {
         boolean b = new NetworkConnection(ServiceDetails.this).CheckInternet();
@@ -103,6 +102,7 @@ public class ServiceDetails extends AppCompatActivity {
             getService();
         } else {
             Toast.makeText(ServiceDetails.this, "Please check your network connection and try again!", Toast.LENGTH_SHORT).show();
+            getService();
         }
     }
 
