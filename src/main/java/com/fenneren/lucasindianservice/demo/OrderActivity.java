@@ -595,8 +595,7 @@ public class OrderActivity extends AppCompatActivity {
         int price;
         for (int i = 0; i < order_Parts.size(); i++) {
             mprice = order_Parts.get(i).getPartPrice();
-            // A line with no price is only reported and adds nothing to the total; the loop goes
-            // on with the other lines.
+            // A line with no price is reported and the order is not posted; the cart stays.
             if (mprice == null) {
                 alertDialog.dismiss();
                 StyleableToast priceToast = new StyleableToast(this, "Mrp Price For This Product Did not Updated Till Now Please Contact LIS Admin", Toast.LENGTH_LONG);
@@ -604,6 +603,7 @@ public class OrderActivity extends AppCompatActivity {
                 priceToast.setTextColor(Color.WHITE);
                 priceToast.setMaxAlpha();
                 priceToast.show();
+                return;
             } else {
                 // The price is cut at the decimal point, not rounded: "125.90" becomes 125, and
                 // with quantity "3" the line total is "375". Price and quantity must parse as
@@ -643,7 +643,8 @@ public class OrderActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<PlaceOrder> call, Response<PlaceOrder> response) {
                     pd.dismiss();
-                    if (response.body().getResult().equals("Success")) {
+                    // An HTTP error status gives a null body, which takes the last branch.
+                    if (response.body() != null && "Success".equals(response.body().getResult())) {
                         alertDialog.dismiss();
                         getorderstatus(response.body().getData());
                         // The local cart is cleared only after a "Success" result, once the order
@@ -654,7 +655,7 @@ public class OrderActivity extends AppCompatActivity {
                         db.onCreateCartTable();
 
 
-                    } else if (response.body().getResult().equals("NotFound")) {
+                    } else if (response.body() != null && "NotFound".equals(response.body().getResult())) {
                         // The confirm dialog is closed either way; the cart is kept.
                         new Alertbox(OrderActivity.this).showAlertbox("Order Can not be Placed for Mr. " + order.getDeliveryName() + " due to invalid data. Please Contact Admin");
                         alertDialog.dismiss();

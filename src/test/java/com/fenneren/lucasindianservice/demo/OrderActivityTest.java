@@ -1,6 +1,7 @@
 package com.fenneren.lucasindianservice.demo;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -174,6 +175,30 @@ public class OrderActivityTest {
         assertEquals("22 Gandhi Road, Madurai", order.get("DeliveryAddress").getAsString());
         assertEquals("Pending", order.get("DeliveryStatus").getAsString());
         assertLines(order);
+    }
+
+    @Test
+    public void unpricedLineOrServerErrorKeepsTheCart() {
+        StandIn.login("Retailer", "9000000012", "Sri Ganesh Motors", "R2002", "102", "22 Gandhi Road, Madurai");
+        fillCart();
+        PartModelClass unpriced = new PartModelClass();
+        unpriced.setPartNo("99000001");
+        unpriced.setAppName("TATA ACE");
+        unpriced.setDescription("Bracket");
+        new PartDetailsDB(RuntimeEnvironment.getApplication()).insertPartsData(unpriced, "99000001", "1");
+        open();
+        placeOrder();
+        field(R.id.confirm_Order).performClick();
+        assertEquals("Mrp Price For This Product Did not Updated Till Now Please Contact LIS Admin", ShadowToast.getTextOfLatestToast());
+        // The order is not posted, so no progress dialog opens.
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+
+        new PartDetailsDB(RuntimeEnvironment.getApplication()).deleteCartItems("99000001");
+        placeOrder();
+        StandIn.server().failNext("SaveOrders");
+        field(R.id.confirm_Order).performClick();
+        StandIn.waitFor(() -> "Something went Wrong. Please try again later".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, cart().size());
     }
 
     @Test
