@@ -87,7 +87,7 @@ public class CompletedOrders extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<model.orderhistory.CompletedOrders> call, Response<model.orderhistory.CompletedOrders> response) {
                     progressDialog_btn.dismiss();
-                    if (response.body().getResult().equals("Success")) {
+                    if (response.body() != null && "Success".equals(response.body().getResult())) {
                         completedOrderList.setAdapter(new CompletedAdapter(CompletedOrders.this, response.body().getData()));
                     } else {
                         new StyleableToasty(CompletedOrders.this).showSuccessToast("Failed");

@@ -111,8 +111,8 @@ public class PendingCompletedOrders extends AppCompatActivity {
                 public void onResponse(Call<model.orderhistory.PendingCompletedOrders> call, Response<model.orderhistory.PendingCompletedOrders> response) {
                     progressDialog_btn.dismiss();
                     // Compared case-sensitively to "Success". The QuickOrders endpoints are
-                    // checked against lowercase "success".
-                    if (response.body().getResult().equals("Success")) {
+                    // checked against lowercase "success". The null body of an HTTP error fails.
+                    if (response.body() != null && "Success".equals(response.body().getResult())) {
                         viewMoreAdapter(response.body().getData());
                     } else {
                         new StyleableToasty(PendingCompletedOrders.this).showSuccessToast("Failure");

@@ -105,9 +105,9 @@ public class PendingOrders extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<model.orderhistory.PendingOrders> call, Response<model.orderhistory.PendingOrders> response) {
                         progressDialog_btn.dismiss();
-                        // Only an exact "Success" fills the list. Any other result keeps whatever
-                        // list was already set and shows "Failed".
-                        if (response.body().getResult().equals("Success")) {
+                        // Only an exact "Success" fills the list. Any other result, or the null body
+                        // of an HTTP error, keeps whatever list was already set and shows "Failed".
+                        if (response.body() != null && "Success".equals(response.body().getResult())) {
                             viewAdapter(response.body().getData());
                         } else {
                             new StyleableToasty(PendingOrders.this).showSuccessToast("Failed");
@@ -142,7 +142,7 @@ public class PendingOrders extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<model.orderhistory.PendingOrders> call, Response<model.orderhistory.PendingOrders> response) {
                         progressDialog_btn.dismiss();
-                        if (response.body().getResult().equals("Success")) {
+                        if (response.body() != null && "Success".equals(response.body().getResult())) {
                             viewAdapter(response.body().getData());
                         } else {
                             new StyleableToasty(PendingOrders.this).showSuccessToast("Failed");

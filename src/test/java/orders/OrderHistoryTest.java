@@ -135,4 +135,26 @@ public class OrderHistoryTest {
         Robolectric.buildActivity(CompletedOrders.class).setup();
         StandIn.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void serverErrorIsToldOnTheOrderLists() {
+        StandIn.login("MSR", "9000000031", "Karthik Raja", "MSR401", "104", "Branch office, Chennai");
+        StandIn.server().failNext("searchpending");
+        Robolectric.buildActivity(PendingOrders.class).setup();
+        StandIn.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        StandIn.login("Retailer", "9000000012", "Sri Ganesh Motors", "R2002", "102", "22 Gandhi Road, Madurai");
+        StandIn.server().failNext("searchpending");
+        Robolectric.buildActivity(PendingOrders.class).setup();
+        StandIn.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        StandIn.server().failNext("searchprocessed");
+        Robolectric.buildActivity(CompletedOrders.class).setup();
+        StandIn.waitFor(() -> "Failed".equals(ShadowToast.getTextOfLatestToast()));
+
+        StandIn.server().failNext("orderdetailshistory");
+        Intent details = new Intent().putExtra("orderType", "Pending").putExtra("orderNumber", 1003L);
+        Robolectric.buildActivity(PendingCompletedOrders.class, details).setup();
+        StandIn.waitFor(() -> "Failure".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
