@@ -160,7 +160,7 @@ public class QuickOrders extends AppCompatActivity {
                     partEdit.setError("Part Number cannot be empty");
                 else if (TextUtils.isEmpty(quantity))
                     quant.setError("Please enter Quantity");
-                else if (partList.contains(part_number)) {
+                else if (partList != null && partList.contains(part_number)) {
                     //Insert part details to db
                     try {
                         // The keyboard is hidden before the fields are cleared.
@@ -289,7 +289,7 @@ public class QuickOrders extends AppCompatActivity {
                     @Override
                     public void onResponse(Call<PartNoSearch> call, Response<PartNoSearch> response) {
 //                        get response and set data to pojo class and to views
-                        if (response.body().getResult().equals("success")) {
+                        if (response.body() != null && "success".equals(response.body().getResult()) && !response.body().getData().isEmpty()) {
                             progressDialog_btn.dismiss();
                             List<PartNoListDetails> details = response.body().getData();
 
@@ -305,8 +305,9 @@ public class QuickOrders extends AppCompatActivity {
                             else
                                 addPart(partnumber, quantity);
                         } else {
-                            // A non-success result only closes the dialog. The previously fetched
-                            // details stay in partModelClass.
+                            // A non-success result, an empty list or the null body of an HTTP error
+                            // only closes the dialog. The previously fetched details stay in
+                            // partModelClass.
                             progressDialog_btn.dismiss();
                         }
                     }

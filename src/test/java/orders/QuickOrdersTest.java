@@ -1,5 +1,6 @@
 package orders;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -112,6 +114,23 @@ public class QuickOrdersTest {
         add("26024101", "");
         assertEquals("Please enter Quantity", quantity.getError().toString());
         add("99999999", "2");
+        assertEquals("Enter Correct Part Number", part.getError().toString());
+        assertTrue(new PartDetailsDB(screen).getCartItem().isEmpty());
+    }
+
+    @Test
+    public void serverErrorsAddNothing() {
+        StandIn.server().failNext("Partsearch");
+        add("26024101", "4");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        StandIn.waitFor(() -> !loading.isShowing());
+        // A part list that failed to load refuses every number.
+        StandIn.server().failNext("Partnoorderlist");
+        screen = Robolectric.buildActivity(QuickOrders.class).setup().get();
+        StandIn.waitFor(() -> "Error Occured. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        part = screen.findViewById(R.id.part_edit);
+        quantity = screen.findViewById(R.id.quantity_order);
+        add("26024101", "4");
         assertEquals("Enter Correct Part Number", part.getError().toString());
         assertTrue(new PartDetailsDB(screen).getCartItem().isEmpty());
     }
