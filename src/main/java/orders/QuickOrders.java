@@ -165,7 +165,7 @@ public class QuickOrders extends AppCompatActivity {
                     try {
                         // The keyboard is hidden before the fields are cleared.
                         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                        inputManager.hideSoftInputFromWindow(QuickOrders.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                        inputManager.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                         // Clearing is done before the insert because part_number and quantity have
                         // already been read into locals above.

@@ -60,8 +60,6 @@ public class QuickOrdersTest {
     private void add(String partNo, String qty) {
         part.setText(partNo);
         quantity.setText(qty);
-        // Robolectric reports only the focus it is given; the screen hides the keyboard of the focused field.
-        shadowOf(screen).setCurrentFocus(quantity);
         screen.findViewById(R.id.add_to_cart_order).performClick();
     }
 
