@@ -95,13 +95,17 @@ public class PartDetailsDB {
         openDatabase();
         String sql = "select " + COLUMN_QUANTITY + " from " + CART_TABLE_NAME + " where " + COLUMN_PART_NUMBER + " = ?";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(partNumber)});
-        if(cursor.moveToFirst()){
-            Log.d(TAG,"getCartQuantity: "+cursor.getColumnIndex(COLUMN_QUANTITY));
-            // Integer.parseInt throws NumberFormatException when the stored quantity is not
-            // integer text, such as "2.5".
-            return Integer.parseInt(cursor.getString(cursor.getColumnIndex(COLUMN_QUANTITY)));
+        try {
+            if(cursor.moveToFirst()){
+                Log.d(TAG,"getCartQuantity: "+cursor.getColumnIndex(COLUMN_QUANTITY));
+                // Integer.parseInt throws NumberFormatException when the stored quantity is not
+                // integer text, such as "2.5".
+                return Integer.parseInt(cursor.getString(cursor.getColumnIndex(COLUMN_QUANTITY)));
+            }
+            return 0;
+        } finally {
+            cursor.close();
         }
-        return 0;
     }
 
     public void insertPartsData(PartModelClass pmc,String partno , String quantity){
@@ -149,6 +153,11 @@ public class PartDetailsDB {
             Log.d(TAG,"insertPartsData: ");
         }catch (Exception e){
             e.printStackTrace();
+            StyleableToast toast = new StyleableToast(context, "Please try again", Toast.LENGTH_SHORT);
+            toast.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
+            toast.setTextColor(Color.WHITE);
+            toast.setMaxAlpha();
+            toast.show();
         }
     }
 
@@ -182,11 +191,15 @@ public class PartDetailsDB {
     public String getCartQuantity(String pnumber) {
         String sql = "Select " + COLUMN_QUANTITY + " from " + CART_TABLE_NAME + " where " + COLUMN_PART_NUMBER + " = ?";
         Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(pnumber)});
-        if (cursor.moveToFirst())
-        {
-            return cursor.getString(cursor.getColumnIndex(COLUMN_QUANTITY));
+        try {
+            if (cursor.moveToFirst())
+            {
+                return cursor.getString(cursor.getColumnIndex(COLUMN_QUANTITY));
+            }
+            return "";
+        } finally {
+            cursor.close();
         }
-        return "";
     }
     /**
      * Has the same open-database precondition as getCartQuantity. COUNT(*) is aliased as
@@ -229,6 +242,7 @@ public class PartDetailsDB {
 
             }while (cursor.moveToNext());
         }
+        cursor.close();
         return arrayList;
     }
 

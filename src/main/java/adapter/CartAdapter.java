@@ -61,13 +61,16 @@ public class CartAdapter extends ArrayAdapter{
             if (TextUtils.isEmpty(list.getProductName())) {
                 partname.setVisibility(View.GONE);
                 textmodel.setVisibility(View.GONE);
-            } else if (TextUtils.isEmpty(list.getDescription())) {
+            }
+            if (TextUtils.isEmpty(list.getDescription())) {
                 description.setVisibility(View.GONE);
                 textsuperseded.setVisibility(View.GONE);
-            } else if (TextUtils.isEmpty(list.getPartNo())) {
+            }
+            if (TextUtils.isEmpty(list.getPartNo())) {
                 partnumber.setVisibility(View.GONE);
                 textcolour.setVisibility(View.GONE);
-            } else if (TextUtils.isEmpty(list.getMrp()+"")) {
+            }
+            if (TextUtils.isEmpty(list.getMrp()+"")) {
                 mrp.setVisibility(View.GONE);
                 textsize.setVisibility(View.GONE);
             }
