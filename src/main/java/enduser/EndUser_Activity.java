@@ -155,7 +155,7 @@ public class EndUser_Activity extends AppCompatActivity {
     private static final int PERMISSION_REQUEST_CODE = 121;
 
     public static boolean isReadPhonePermissionGranted(Activity v) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(v, Manifest.permission.READ_PHONE_STATE)
                     == PackageManager.PERMISSION_GRANTED) {
                 return true;

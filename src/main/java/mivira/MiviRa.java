@@ -27,9 +27,9 @@ public class MiviRa extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gift_catalogue);
 
-        // Mode 0 is MODE_PRIVATE. The same "LIS" file is read by RedeemPoints, so the key names
+        // The same "LIS" file is read by RedeemPoints, so the key names
         // must match there.
-        myShare = getSharedPreferences("LIS", 0);
+        myShare = getSharedPreferences("LIS", MODE_PRIVATE);
 
         ImageView back = (ImageView) findViewById(R.id.gift_back);
         ImageView home = (ImageView) findViewById(R.id.gift_home);

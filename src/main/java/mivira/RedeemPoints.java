@@ -84,7 +84,7 @@ public class RedeemPoints extends AppCompatActivity implements RedeemGiftAdapter
         statusgiftredemmed = new ArrayList<>();
         selectedPoints = (TextView)findViewById(R.id.selected_points);
 
-        myshare = getSharedPreferences("LIS",0);
+        myshare = getSharedPreferences("LIS", MODE_PRIVATE);
         editor = myshare.edit();
 
         back.setOnClickListener(new View.OnClickListener() {

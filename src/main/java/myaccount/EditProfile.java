@@ -40,7 +40,7 @@ public class EditProfile extends AppCompatActivity {
         TextView colonFive=(TextView)findViewById(R.id.colon_five);
 
         //pref and get from pref
-        myshare = getSharedPreferences("LIS", 0);
+        myshare = getSharedPreferences("LIS", MODE_PRIVATE);
         // Placeholder defaults such as "No Name" are shown as-is when a key was never stored.
         // UserType falls back to empty text instead.
         String username = myshare.getString("UserName", "No Name");

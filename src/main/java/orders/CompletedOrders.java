@@ -62,7 +62,7 @@ public class CompletedOrders extends AppCompatActivity {
             }
         });
 
-        SharedPreferences myshare = getSharedPreferences("LIS", 0);
+        SharedPreferences myshare = getSharedPreferences("LIS", MODE_PRIVATE);
         String userType = myshare.getString("UserType", "1");
         String userCode = myshare.getString("UserCode", "1");
 

@@ -69,7 +69,7 @@ public class PendingOrders extends AppCompatActivity {
             }
         });
 
-        SharedPreferences myshare = getSharedPreferences("LIS", 0);
+        SharedPreferences myshare = getSharedPreferences("LIS", MODE_PRIVATE);
 
         // Both values default to "1" when unset. Such a user falls into the non-LISSO/MSR branch,
         // and "1" is sent as the code.

@@ -108,7 +108,7 @@ public class QuickOrders extends AppCompatActivity {
         Button viewCart = (Button) findViewById(R.id.view_cart_orders);
 
         //user values from pref
-        SharedPreferences myshare = getSharedPreferences("LIS", 0);
+        SharedPreferences myshare = getSharedPreferences("LIS", MODE_PRIVATE);
         String userName = myshare.getString("UserName", "");
         String userType = myshare.getString("UserType", "");
         String mobileNo = myshare.getString("Mobile", "");

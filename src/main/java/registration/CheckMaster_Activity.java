@@ -187,7 +187,7 @@ public class CheckMaster_Activity extends AppCompatActivity implements EasyPermi
     private void GetIMEI() {
         // Device details are read only below API 28. On newer versions the fields stay null, but a
         // permission grant still continues to registration or login.
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
              mIMEI = ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
              mModelName = android.os.Build.BRAND;
              mModelNumber = android.os.Build.MODEL;

@@ -166,9 +166,9 @@ public class OrderActivity extends AppCompatActivity {
     public void confirmOrder() {
         alertDialog = new AlertDialog.Builder(this).create();
         View getChangeDialogView = LayoutInflater.from(this).inflate(R.layout.confirm_order_dialog, null);
-        // Mode 0 is private. A missing code, type, mobile or name reads as "1", and a missing
+        // A missing code, type, mobile or name reads as "1", and a missing
         // address reads as empty.
-        myshare = getSharedPreferences("LIS", 0);
+        myshare = getSharedPreferences("LIS", MODE_PRIVATE);
         String userCode = myshare.getString("UserCode", "1");
         String userType = myshare.getString("UserType", "1");
         String userMobile = myshare.getString("Mobile", "1");
