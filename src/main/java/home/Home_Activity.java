@@ -58,7 +58,6 @@ import com.fenneren.lucasindianservice.demo.FeedBackForm;
 import com.fenneren.lucasindianservice.demo.OrderActivity;
 import com.fenneren.lucasindianservice.demo.ProductCatalogue;
 import com.fenneren.lucasindianservice.demo.R;
-import com.fenneren.lucasindianservice.demo.SpinnerDialog;
 import com.fenneren.lucasindianservice.demo.ValidationActivity;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
@@ -77,6 +76,7 @@ import mivira.RedeemPoints;
 import history.Scan_history_Activity;
 
 import in.galaxyofandroid.spinerdialog.OnSpinerItemClick;
+import in.galaxyofandroid.spinerdialog.SpinnerDialog;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
