@@ -51,16 +51,12 @@ public class CompletedAdapter extends ArrayAdapter {
             TextView orderStatus = (TextView) view.findViewById(R.id.completed_order_status);
             ImageView viewMore = (ImageView) view.findViewById(R.id.completed_order_view_more);
 
-                int value = (position + 1);
-
-                sNo.setText("" + value);
+                sNo.setText("" + (position + 1));
             orderNumber.setText(String.valueOf(data.get(position).getOrderNumber()));
             dlrCode.setText(String.valueOf(data.get(position).getDLRCode()));
 
             // A date without a time part is shown as it is
-            String[] aa=new String[]{data.get(position).getOrderDate()};
-
-            String[] dat=data.get(position).getOrderDate().contains("T")? data.get(position).getOrderDate().split("T"):aa;
+            String[] dat=data.get(position).getOrderDate().contains("T")? data.get(position).getOrderDate().split("T"):new String[]{data.get(position).getOrderDate()};
             orderDate.setText(dat[0]);
             totalAmount.setText("Rs"+data.get(position).getTotalOrderAmount());
             orderStatus.setText(String.valueOf(data.get(position).getOrderStatus()));

@@ -56,8 +56,7 @@ public class PendingAdapter extends ArrayAdapter{
         String orderdatelis[]={data.get(position).getOrderDate()};
         // A value of the form date, then "T", then time keeps only the part before the first "T".
         if(data.get(position).getOrderDate().contains("T")){
-            String order[] = data.get(position).getOrderDate().split("T");
-            orderdatelis = order;
+            orderdatelis = data.get(position).getOrderDate().split("T");
         }
         orderdate.setText(orderdatelis[0]);
         // The amount is shown exactly as received, prefixed with "Rs" and no space.

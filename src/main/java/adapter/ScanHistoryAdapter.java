@@ -107,7 +107,7 @@ public class ScanHistoryAdapter extends ArrayAdapter<GetRmDetailsPointsList> {
                 formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             }
 
-            date = (Date) formatter.parse(inputDate);
+            date = formatter.parse(inputDate);
 
             SimpleDateFormat newFormat = new SimpleDateFormat("dd-MM-yyyy");
             String finalString = newFormat.format(date);

@@ -39,8 +39,7 @@ public class ServiceAdapterTwo extends ArrayAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = null;
-        view = LayoutInflater.from(context).inflate(R.layout.activity_service_adapter, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_service_adapter, null);
         final TextView s_No = view.findViewById(R.id.sino_service);
         final TextView Description = view.findViewById(R.id.descrip);
         final TextView No_off = view.findViewById(R.id.nooff);

@@ -32,8 +32,7 @@ public class UniversalAdapter extends ArrayAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = null;
-        view = LayoutInflater.from(context).inflate(R.layout.universal_adapter, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.universal_adapter, null);
         TextView s_No = view.findViewById(R.id.sno);
         TextView partno = view.findViewById(R.id.universal_partno);
         TextView Description = view.findViewById(R.id.universal_descrip);

@@ -36,8 +36,7 @@ public class ViewMoreAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        View view = null;
-        view = LayoutInflater.from(context).inflate(R.layout.view_more_adapter, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_more_adapter, null);
 
         TextView s_No = view.findViewById(R.id.view_more_s_no);
         TextView part_number = view.findViewById(R.id.view_more_part_number);

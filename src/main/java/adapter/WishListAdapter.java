@@ -22,11 +22,7 @@ public class WishListAdapter extends ArrayAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = null;
-        view = LayoutInflater.from(context).inflate(R.layout.wish_list_adapter, null);
-
-
-        return view;
+        return LayoutInflater.from(context).inflate(R.layout.wish_list_adapter, null);
     }
 
     @Override

@@ -232,7 +232,7 @@ public class EndUser_Activity extends AppCompatActivity {
 
         final AlertDialog alertDialog = new AlertDialog.Builder(EndUser_Activity.this).create();
         LayoutInflater inflater = getLayoutInflater();
-        View convertView = (View) inflater.inflate(R.layout.lucasalert, null);
+        View convertView = inflater.inflate(R.layout.lucasalert, null);
         alertDialog.setView(convertView);
         TextView alerttext = (TextView) convertView.findViewById(R.id.alerttext);
         Button ok = (Button) convertView.findViewById(R.id.okalert);

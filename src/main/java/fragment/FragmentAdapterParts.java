@@ -18,8 +18,6 @@ public class FragmentAdapterParts extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the root view's XML layout_* params are dropped. The
         // container argument is not used.
-        View view= LayoutInflater.from(getActivity()).inflate(R.layout.fragment_adapter_parts,null,false);
-
-        return view;
+        return LayoutInflater.from(getActivity()).inflate(R.layout.fragment_adapter_parts,null,false);
     }
 }

@@ -381,8 +381,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
      * Check internet connection and then the update status
      * */
     private void checkInternet() {
-        boolean b = new NetworkConnection(this).CheckInternet();
-        if (b) {
+        if (new NetworkConnection(this).CheckInternet()) {
             getupdatestatus();
         } else {
             alertbox.showAlertbox(getResources().getString(R.string.no_internet));

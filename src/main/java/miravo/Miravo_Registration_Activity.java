@@ -207,8 +207,7 @@ public class Miravo_Registration_Activity extends AppCompatActivity {
                             OnSavingSuccess(response.body().getData());
 
                         } else if (response.body().getResult().equals("Same mobile number")) {
-                            String alertmsg = getString(R.string.same_number_found);
-                            alertnew(alertmsg);
+                            alertnew(getString(R.string.same_number_found));
                         } else if (response.body().getResult().equals("Already Registered")) {
                             loading.dismiss();
                             alertnew("You are Already Registered Please login");

@@ -103,8 +103,7 @@ public class GiftsHistory extends AppCompatActivity {
         // parts[0] is used, so text after further spaces is also dropped.
         if (userno.contains(" ")) {
             String[] parts = userno.split(" ");
-            String beforespace = parts[0];
-            userno = beforespace;
+            userno = parts[0];
         }
 
 

@@ -303,8 +303,7 @@ public class RedeemPoints extends AppCompatActivity implements RedeemGiftAdapter
                         // North" becomes "A12".
                         if (userCode.contains(" ")) {
                             String[] parts = userCode.split(" ");
-                            String beforespace = parts[0];
-                            userCode= beforespace;
+                            userCode = parts[0];
                         }
 
                         // The code is sent as the retailer number for both user types. Only the

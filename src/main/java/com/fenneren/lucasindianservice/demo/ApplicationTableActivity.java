@@ -109,8 +109,7 @@ public class ApplicationTableActivity extends AppCompatActivity{
                     // Only the exact, case-sensitive value "success" counts. Any other result
                     // shows "No Record Found".
                     if (response.body() != null && "success".equals(response.body().getResult())){
-                        List<AppPartList> appPartListList;
-                        appPartListList=response.body().getData();
+                        List<AppPartList> appPartListList=response.body().getData();
 
                         // Horizontal layout, so the parts table scrolls sideways.
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false);

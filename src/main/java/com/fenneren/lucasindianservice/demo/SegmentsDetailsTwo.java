@@ -108,8 +108,7 @@ public class SegmentsDetailsTwo extends AppCompatActivity {
      */
     private void getMake() {
 
-        boolean b = new NetworkConnection(getApplicationContext()).CheckInternet();
-        if (b) {
+        if (new NetworkConnection(getApplicationContext()).CheckInternet()) {
 
             final ProgressDialog progressDialog = new ProgressDialog(this, R.style.Progress);
 

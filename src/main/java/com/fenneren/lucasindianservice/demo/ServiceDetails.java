@@ -97,8 +97,7 @@ public class ServiceDetails extends AppCompatActivity {
      * The data is already local, so the list shows offline too, after the toast.
      */
     private void checkInternet() {
-        boolean b = new NetworkConnection(ServiceDetails.this).CheckInternet();
-        if (b) {
+        if (new NetworkConnection(ServiceDetails.this).CheckInternet()) {
             getService();
         } else {
             Toast.makeText(ServiceDetails.this, "Please check your network connection and try again!", Toast.LENGTH_SHORT).show();
