@@ -117,7 +117,7 @@ public interface CategoryAPI {
 
     @FormUrlEncoded
     @POST("Model")
-    Call<ModelList> modelList(@Field("segment") String id , @Field("make") String make);
+    Call<ModelList> modelList(@Field("segment") String segment , @Field("make") String make);
 
     @FormUrlEncoded
     @POST("PartOutput")
@@ -207,12 +207,9 @@ public interface CategoryAPI {
     @POST("autocodeorder")
     Call<GetUserDetails> getUserDetails(@Field("UserType") String usertype);
 
-    /**
-     * The argument goes out under the BRAND key.
-     */
     @FormUrlEncoded
     @POST("GetBrandlist")
-    Call<BrandDetails> brandname(@Field("BRAND") String usertype);
+    Call<BrandDetails> brandname(@Field("BRAND") String brand);
 
     @FormUrlEncoded
     @POST("Addresslist")

@@ -224,12 +224,12 @@ public class PartDetailsDB {
         if(cursor.moveToFirst()){
             do{
                 Order_Parts pmc = new Order_Parts();
-                String PartN0 = cursor.getString(cursor.getColumnIndex(COLUMN_PART_NUMBER));
+                String partNo = cursor.getString(cursor.getColumnIndex(COLUMN_PART_NUMBER));
                 String PartDescription = cursor.getString(cursor.getColumnIndex(COLUMN_DESCRIPTION));
                 String PartName = cursor.getString(cursor.getColumnIndex(COLUMN_PART_NAME));
                 String PartPrice = cursor.getString(cursor.getColumnIndex(COLUMN_PRICE));
                 String PartQuantity = cursor.getString(cursor.getColumnIndex(COLUMN_QUANTITY));
-                pmc.setPartNumber(PartN0);
+                pmc.setPartNumber(partNo);
                 pmc.setPartDescription(PartDescription);
                 pmc.setPartName(PartName);
                 pmc.setPartPrice(PartPrice);

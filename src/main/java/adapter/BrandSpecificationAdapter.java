@@ -36,17 +36,17 @@ import toast.StyleableToasty;
 
 public class BrandSpecificationAdapter extends ArrayAdapter {
     Context context;
-    List<String> brandData;
+    List<String> partNumbers;
     private PartModelClass modelClass;
-    public BrandSpecificationAdapter(Context context, List<String> brandData) {
+    public BrandSpecificationAdapter(Context context, List<String> partNumbers) {
         super(context, R.layout.branddetailsadapter);
         this.context=context;
-        this.brandData=brandData;
+        this.partNumbers=partNumbers;
          }
 
     @Override
     public int getCount() {
-        return brandData.size();
+        return partNumbers.size();
     }
 
     @Override
@@ -56,21 +56,21 @@ public class BrandSpecificationAdapter extends ArrayAdapter {
         TextView partNo=(TextView)mView.findViewById(R.id.partno_productbrand);
         TextView spec=(TextView)mView.findViewById(R.id.product_specbrand);
         ImageView addToCart = (ImageView) mView.findViewById(R.id.brand_cart);
-        partNo.setText(brandData.get(position));
+        partNo.setText(partNumbers.get(position));
         spec.setText("Spec");
         sno.setText(""+(position+1));
 
         partNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String partno=brandData.get(position);
+                String partno=partNumbers.get(position);
                context.startActivity(new Intent(context,PartDetails.class).putExtra("Partnumber",partno));
             }
         });
         spec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String partno=brandData.get(position);
+                String partno=partNumbers.get(position);
                 context.startActivity(new Intent(context,PartDetails.class).putExtra("Partnumber",partno));
             }
         });
@@ -78,7 +78,7 @@ public class BrandSpecificationAdapter extends ArrayAdapter {
         addToCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                checkInternet(brandData.get(position));
+                checkInternet(partNumbers.get(position));
             }
         });
         return mView;

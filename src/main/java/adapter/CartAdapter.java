@@ -49,10 +49,10 @@ public class CartAdapter extends ArrayAdapter{
             TextView partnumber = (TextView) view.findViewById(R.id.part_number);
             TextView description = (TextView) view.findViewById(R.id.part_description);
             TextView mrp = (TextView) view.findViewById(R.id.part_mrp);
-            TextView textmodel = (TextView) view.findViewById(R.id.product_text_title);
-            TextView textsuperseded = (TextView) view.findViewById(R.id.part_description_title);
-            TextView textsize = (TextView) view.findViewById(R.id.part_mrp_title);
-            TextView textcolour = (TextView) view.findViewById(R.id.part_text_title);
+            TextView productTitle = (TextView) view.findViewById(R.id.product_text_title);
+            TextView descriptionTitle = (TextView) view.findViewById(R.id.part_description_title);
+            TextView mrpTitle = (TextView) view.findViewById(R.id.part_mrp_title);
+            TextView partNumberTitle = (TextView) view.findViewById(R.id.part_text_title);
             quantiytext = (TextView) view.findViewById(R.id.quantiytext);
             addtoCart = (Button) view.findViewById(R.id.btn_cart);
              minus = (ImageView) view.findViewById(R.id.minus);
@@ -60,19 +60,19 @@ public class CartAdapter extends ArrayAdapter{
 
             if (TextUtils.isEmpty(list.getProductName())) {
                 partname.setVisibility(View.GONE);
-                textmodel.setVisibility(View.GONE);
+                productTitle.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(list.getDescription())) {
                 description.setVisibility(View.GONE);
-                textsuperseded.setVisibility(View.GONE);
+                descriptionTitle.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(list.getPartNo())) {
                 partnumber.setVisibility(View.GONE);
-                textcolour.setVisibility(View.GONE);
+                partNumberTitle.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(list.getMrp()+"")) {
                 mrp.setVisibility(View.GONE);
-                textsize.setVisibility(View.GONE);
+                mrpTitle.setVisibility(View.GONE);
             }
 
             partname.setText(list.getProductName());

@@ -34,11 +34,11 @@ public class RedeemGiftAdapter extends ArrayAdapter {
     private JodidarRedeemPoints points;
     private ClickInterface clickInterface;
     /**
-     * temp is the total points of the selected gifts and redeemablePoints drops by the same
+     * selectedPoints is the total points of the selected gifts and redeemablePoints drops by the same
      * amount. Their sum stays at the starting redeemablePoints. For example, start 500 and select
-     * a 200 gift: temp 200, redeemablePoints 300.
+     * a 200 gift: selectedPoints 200, redeemablePoints 300.
      */
-    private int temp =0;
+    private int selectedPoints =0;
     private String  availablePoints;
     private int redeemablePoints;
     private List<String> adapterList = new ArrayList<String>();
@@ -58,7 +58,7 @@ public class RedeemGiftAdapter extends ArrayAdapter {
 
     public interface ClickInterface{
 
-        void onCheckedListener(List<GiftCode> giftCodeList, int temp, boolean selected, List<String> giftcodes, List<String> giftname, List<String> giftpoints);
+        void onCheckedListener(List<GiftCode> giftCodeList, int selectedPoints, boolean selected, List<String> giftcodes, List<String> giftname, List<String> giftpoints);
     }
 
     public RedeemGiftAdapter(Context context, JodidarRedeemPoints points, String availablePoints,int redeemablePoints) {
@@ -138,7 +138,7 @@ public class RedeemGiftAdapter extends ArrayAdapter {
                         adapterList.add(points.getData().getRedeem().get(position).getGiftCode());
                         redeemablePoints=redeemablePoints-Integer.parseInt(points.getData().getRedeem().get(position).getPoints());
                         isCheckedMap.put(position, selected);
-                        temp=temp +Integer.parseInt(points.getData().getRedeem().get(position).getPoints());
+                        selectedPoints=selectedPoints +Integer.parseInt(points.getData().getRedeem().get(position).getPoints());
                     }
                 }
                 else if (isCheckedMap.containsKey(position)) {
@@ -154,12 +154,12 @@ public class RedeemGiftAdapter extends ArrayAdapter {
                     giftpoints.remove(index);
                     redeemablePoints=redeemablePoints+Integer.parseInt(points.getData().getRedeem().get(position).getPoints());
                     isCheckedMap.remove(position);
-                    temp = temp - (Integer.parseInt(points.getData().getRedeem().get(position).getPoints()));
+                    selectedPoints = selectedPoints - (Integer.parseInt(points.getData().getRedeem().get(position).getPoints()));
                 }
 
                 // Called on every change, including a rejected selection, which reports twice:
                 // first selected true, then false.
-                clickInterface.onCheckedListener(giftCodeList,temp,selected,giftcodes,giftname,giftpoints);
+                clickInterface.onCheckedListener(giftCodeList,selectedPoints,selected,giftcodes,giftname,giftpoints);
             }
         });
 

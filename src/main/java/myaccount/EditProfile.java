@@ -30,11 +30,11 @@ public class EditProfile extends AppCompatActivity {
         //widget initialization
         ImageView accountBack=(ImageView)findViewById(R.id.account_back);
         ImageView accountHome=(ImageView)findViewById(R.id.account_home);
-        ImageView accountHeaderLayout=(ImageView)findViewById(R.id.account_cart_view);
+        ImageView cart=(ImageView)findViewById(R.id.account_cart_view);
         TextView userName = (TextView) findViewById(R.id.view_profile_name);
         TextView dlrCode = (TextView) findViewById(R.id.view_profile_dlr_code);
         TextView userType = (TextView) findViewById(R.id.view_profile_user_type);
-        TextView mobileNoEditText = (TextView) findViewById(R.id.view_profile_mobile_no);
+        TextView mobileNoText = (TextView) findViewById(R.id.view_profile_mobile_no);
         TextView address = (TextView) findViewById(R.id.view_profile_address);
         TextView addressText=(TextView)findViewById(R.id.address_text);
         TextView colonFive=(TextView)findViewById(R.id.colon_five);
@@ -53,7 +53,7 @@ public class EditProfile extends AppCompatActivity {
         userName.setText(username);
         dlrCode.setText(dlrcode);
         userType.setText(usertype);
-        mobileNoEditText.setText(mobileNo);
+        mobileNoText.setText(mobileNo);
 
         // "No Address" is the default from the read above. A missing key and a stored blank both
         // hide the address value, its label and its colon together.
@@ -83,7 +83,7 @@ public class EditProfile extends AppCompatActivity {
             }
         });
         //Cart view details
-        accountHeaderLayout.setOnClickListener(new View.OnClickListener() {
+        cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(EditProfile.this,OrderActivity.class));

@@ -25,8 +25,8 @@ public class OrderHistory extends AppCompatActivity {
         ImageView backHistoryOrderBtn = (ImageView) findViewById(R.id.compeleted_order_back);
         ImageView homeHistoryOrderBtn = (ImageView) findViewById(R.id.compeleted_order_home);
         ImageView historyActionBarCartIcon=(ImageView)findViewById(R.id.completed_cart_details);
-        LinearLayout backLayoutPending = (LinearLayout) findViewById(R.id.pending_orders);
-        LinearLayout backLayoutCompleted = (LinearLayout) findViewById(R.id.completed_order);
+        LinearLayout pendingOrdersLayout = (LinearLayout) findViewById(R.id.pending_orders);
+        LinearLayout completedOrdersLayout = (LinearLayout) findViewById(R.id.completed_order);
 
 //        Back Button on Action Bar
         backHistoryOrderBtn.setOnClickListener(new View.OnClickListener() {
@@ -54,7 +54,7 @@ public class OrderHistory extends AppCompatActivity {
         });
 
 //        Completed Order button
-        backLayoutCompleted.setOnClickListener(new View.OnClickListener() {
+        completedOrdersLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // No extras are passed to either list. PendingOrders reads the user from the "LIS"
@@ -63,7 +63,7 @@ public class OrderHistory extends AppCompatActivity {
             }
         });
 //        Pending Order button
-        backLayoutPending.setOnClickListener(new View.OnClickListener() {
+        pendingOrdersLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(OrderHistory.this, PendingOrders.class));

@@ -41,7 +41,7 @@ public class PendingCompletedOrders extends AppCompatActivity {
         setContentView(R.layout.activity_pending_completed_orders);
 
         //widget initialization
-        TextView penComRefresh = (TextView) findViewById(R.id.pen_com_slide);
+        TextView penComTitle = (TextView) findViewById(R.id.pen_com_slide);
         ImageView penCompCart=(ImageView)findViewById(R.id.pen_comp_order_table_cart);
         ImageView penComHome=(ImageView)findViewById(R.id.pen_comp_home);
         ImageView penComBack=(ImageView)findViewById(R.id.pen_com_back);
@@ -78,9 +78,9 @@ public class PendingCompletedOrders extends AppCompatActivity {
         // Only an exact, case-sensitive "Pending" gets the pending title. Every other value,
         // including "pending", is titled as completed.
         if (status.equals("Pending"))
-            penComRefresh.setText("Pending Orders");
+            penComTitle.setText("Pending Orders");
         else
-            penComRefresh.setText("Completed Orders");
+            penComTitle.setText("Completed Orders");
 
         NetworkConnection networkConnection = new NetworkConnection(this);
         // The request depends only on the order number. The status changes nothing but the header

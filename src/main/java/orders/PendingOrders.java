@@ -44,7 +44,7 @@ public class PendingOrders extends AppCompatActivity {
 
         ImageView backpendingOrderBtn = (ImageView) findViewById(R.id.pending_back);
         ImageView homependingOrderBtn = (ImageView) findViewById(R.id.pending_home);
-        ImageView penCompCartLayout= (ImageView) findViewById(R.id.pending_order_table_cart);
+        ImageView cartpendingOrderBtn= (ImageView) findViewById(R.id.pending_order_table_cart);
         pendingOrderList = (ListView) findViewById(R.id.pending_order_list);
 
 //        Back Button on Action Bar
@@ -62,7 +62,7 @@ public class PendingOrders extends AppCompatActivity {
                 startActivity(new Intent(PendingOrders.this, Home_Activity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         });
-        penCompCartLayout.setOnClickListener(new View.OnClickListener() {
+        cartpendingOrderBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(PendingOrders.this,OrderActivity.class));

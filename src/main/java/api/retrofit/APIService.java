@@ -135,7 +135,7 @@ public interface APIService {
                                @Field("Name") String Name,
                                @Field("SmsFrom") String SmsFrom,
                                @Field("SapSms")String SapSms,
-                               @Field("ScannerFor")String Key);
+                               @Field("ScannerFor")String ScannerFor);
 
 
 
@@ -299,5 +299,5 @@ public interface APIService {
     @FormUrlEncoded
     @POST("API/Value/logout")
     Call<RegisterModel> logout(@Field("MobileNo")String mobileno,
-                                   @Field("id")String key);
+                                   @Field("id")String userId);
 }

@@ -69,8 +69,8 @@ public class OrderActivity extends AppCompatActivity {
     private PartDetailsDB db;
     private OrderAdapter orderAdapter;
     private ArrayList<Order_Parts> order_Parts;
-    private AlertDialog alertDialog, orderplaced, viewaddressalert, address;
-    private String code = "";
+    private AlertDialog alertDialog, orderplaced, viewaddressalert, newAddressDialog;
+    private String selectedUserType = "";
     private SharedPreferences myshare;
     private SharedPreferences.Editor editor;
     private List<GetUserDetailsList> userDetailsLists;
@@ -125,11 +125,11 @@ public class OrderActivity extends AppCompatActivity {
         // An empty cart on open shows a toast and finishes the activity. This runs after the
         // listeners are set, so they are never used in that case.
         if (order_Parts.isEmpty()) {
-            StyleableToast die = new StyleableToast(this, "No Items In Your Cart", Toast.LENGTH_SHORT);
-            die.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-            die.setTextColor(Color.WHITE);
-            die.setMaxAlpha();
-            die.show();
+            StyleableToast emptyCartToast = new StyleableToast(this, "No Items In Your Cart", Toast.LENGTH_SHORT);
+            emptyCartToast.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
+            emptyCartToast.setTextColor(Color.WHITE);
+            emptyCartToast.setMaxAlpha();
+            emptyCartToast.show();
             finish();
 
         }
@@ -228,7 +228,7 @@ public class OrderActivity extends AppCompatActivity {
         materialSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
-                code = item.toString();
+                selectedUserType = item.toString();
                 // Others and LIS have no code lookup. Name, mobile and address are typed freely,
                 // email is shown and required, and checkOthers lets the code check pass.
                 if (item.toString().equals("Others") || item.toString().equals("LIS")) {
@@ -256,7 +256,7 @@ public class OrderActivity extends AppCompatActivity {
                     order_mobile_no.setText("");
                     order_delivery_address.setText("");
                     order_dlr_code.setEnabled(true);
-                    getMechCodeAutocomplete(code, spinnerDialog);
+                    getMechCodeAutocomplete(selectedUserType, spinnerDialog);
                     order_dlr_code_head.setVisibility(View.VISIBLE);
                     order_dlr_code.setVisibility(View.VISIBLE);
                     order_mail_id.setVisibility(View.GONE);
@@ -278,7 +278,7 @@ public class OrderActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Only the placeholder is blocked here. Before any selection the field is "" and
                 // the picker opens with whatever items it has.
-                if (!code.equals("Select User Type")) {
+                if (!selectedUserType.equals("Select User Type")) {
                     try {
                         spinnerDialog.showSpinerDialog();
                     } catch (Exception e) {
@@ -323,11 +323,10 @@ public class OrderActivity extends AppCompatActivity {
                         if (Usertype.equals("Select User Type")) {
                             materialSpinner.setError("Select User Type");
                         }
-                        // The local code above shadows the field, so the qualified name reads the
-                        // last spinner choice while the unqualified one reads the picked code.
+                        // selectedUserType is the last spinner choice, while code is the picked code.
                         // With nothing chosen yet the field is still "" and neither branch runs,
                         // leaving only the spinner error.
-                        if (OrderActivity.this.code.equals("Miravo") || OrderActivity.this.code.equals("Retailer") || OrderActivity.this.code.equals("Stockist") || OrderActivity.this.code.equals("DLR")) {
+                        if (selectedUserType.equals("Miravo") || selectedUserType.equals("Retailer") || selectedUserType.equals("Stockist") || selectedUserType.equals("DLR")) {
                             if (Usertype.equals("Select User Type")) {
                                 materialSpinner.setError("Select User Type");
                             } else if (TextUtils.isEmpty(code) && !checkOthers) {
@@ -354,7 +353,7 @@ public class OrderActivity extends AppCompatActivity {
                                 order.setActive("Y");
                                 getPartItems(order);
                             }
-                        } else if (OrderActivity.this.code.equals("Others") || OrderActivity.this.code.equals("LIS")) {
+                        } else if (selectedUserType.equals("Others") || selectedUserType.equals("LIS")) {
                             if (TextUtils.isEmpty(orderName)) {
                                 order_username.setError("Order Name cannot be Empty");
                             } else if (TextUtils.isEmpty(mobileNo)) {
@@ -450,9 +449,9 @@ public class OrderActivity extends AppCompatActivity {
                                     loading.dismiss();
                                     // Going through a HashSet drops duplicate addresses, but the
                                     // list order then follows the set, not the server.
-                                    Set<String> notshow = new HashSet<>();
-                                    notshow.addAll(response.body().getData());
-                                    List<String> addressnew = new ArrayList<>(notshow);
+                                    Set<String> uniqueAddresses = new HashSet<>();
+                                    uniqueAddresses.addAll(response.body().getData());
+                                    List<String> addressnew = new ArrayList<>(uniqueAddresses);
                                     getpreviousaddress(addressnew, order_delivery_address);
 
                                 } else if (response.body().getResult().equals("NotSuccess")) {
@@ -495,7 +494,7 @@ public class OrderActivity extends AppCompatActivity {
             // Only an exactly empty entry is rejected, so whitespace-only text is accepted. A
             // valid entry replaces the delivery address and closes this dialog.
             private void getnewaddress() {
-                address = new AlertDialog.Builder(OrderActivity.this).create();
+                newAddressDialog = new AlertDialog.Builder(OrderActivity.this).create();
                 View getnewaddressView = LayoutInflater.from(OrderActivity.this).inflate(R.layout.addnewaddressalert, null);
                 EditText newaddresstext = getnewaddressView.findViewById(R.id.newaddresstext);
                 TextView submitnewaddress = getnewaddressView.findViewById(R.id.submitnewaddress);
@@ -507,14 +506,14 @@ public class OrderActivity extends AppCompatActivity {
                             newaddresstext.setError("New Address cannot be Empty");
                         } else {
                             order_delivery_address.setText(newaddress);
-                            address.dismiss();
+                            newAddressDialog.dismiss();
                         }
                     }
                 });
-                address.setView(getnewaddressView);
+                newAddressDialog.setView(getnewaddressView);
 
 
-                address.show();
+                newAddressDialog.show();
             }
         });
 
@@ -618,14 +617,12 @@ public class OrderActivity extends AppCompatActivity {
             }
 
         }
-        final String orderA;
-
         Calendar tday = Calendar.getInstance();
         // The date comes from the device clock and default time zone.
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
-        orderA = format2.format(tday.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String orderDate = dateFormat.format(tday.getTime());
         order.setTotalOrderAmount(totamt);
-        order.setOrderDate(orderA);
+        order.setOrderDate(orderDate);
         order.setTotalOrderedQty(tot_qty);
         OrderModel orderModel = new OrderModel();
         orderModel.setCartModelDetails(order_Parts);

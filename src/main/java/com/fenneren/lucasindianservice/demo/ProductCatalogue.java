@@ -64,7 +64,7 @@ public class ProductCatalogue extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_catalogue);
         ImageView back = (ImageView) findViewById(R.id.product_back);
-        ImageView brandback = (ImageView) findViewById(R.id.product_home);
+        ImageView home = (ImageView) findViewById(R.id.product_home);
         ImageView cart = findViewById(R.id.product_cart_view);
         // This local Button, not the field of the same name, is the one the query listener shows,
         // hides and wires up; it must stay effectively final to be captured by the listener.
@@ -126,7 +126,7 @@ public class ProductCatalogue extends AppCompatActivity {
                 finish();
             }
         });
-        brandback.setOnClickListener(new View.OnClickListener() {
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(ProductCatalogue.this, Home_Activity.class);

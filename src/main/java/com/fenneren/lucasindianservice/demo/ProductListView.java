@@ -48,11 +48,11 @@ public class ProductListView extends AppCompatActivity {
         setContentView(R.layout.activity_product_list_view);
         net=new NetworkConnection(this);
         ImageView back=(ImageView)findViewById(R.id.product_list_view_back);
-        ImageView brandback=(ImageView)findViewById(R.id.product_list_view_home);
-        ImageView productback=(ImageView)findViewById(R.id.products_cart_details);
-        TextView shaft=(TextView)findViewById(R.id.details);
-        TextView shafttype = (TextView)findViewById(R.id.product_detail_list);
-        TextView count=(TextView)findViewById(R.id.product_type);
+        ImageView home=(ImageView)findViewById(R.id.product_list_view_home);
+        ImageView cart=(ImageView)findViewById(R.id.products_cart_details);
+        TextView detailsText=(TextView)findViewById(R.id.details);
+        TextView productDetailListText = (TextView)findViewById(R.id.product_detail_list);
+        TextView productTypeText=(TextView)findViewById(R.id.product_type);
         Intent i=getIntent();
         // Read under the key "ProducType". The sender must use this exact spelling, which differs
         // from the "ProductType" key that ProductListViewDup reads.
@@ -63,9 +63,9 @@ public class ProductListView extends AppCompatActivity {
         String type=i.getExtras().getString("Type");
         productList=(ListView)findViewById(R.id.product_details);
 
-        shaft.setText(product);
-        count.setText(productType);
-        shafttype.setText(productType);
+        detailsText.setText(product);
+        productTypeText.setText(productType);
+        productDetailListText.setText(productType);
         voltagespinlist = new ArrayList<>();
         ratingspinlist = new ArrayList<>();
         typespinlist = new ArrayList<>();
@@ -80,7 +80,7 @@ public class ProductListView extends AppCompatActivity {
                 finish();
             }
         });
-        brandback.setOnClickListener(new View.OnClickListener() {
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i=new Intent(ProductListView.this, Home_Activity.class);
@@ -89,7 +89,7 @@ public class ProductListView extends AppCompatActivity {
 
             }
         });
-        productback.setOnClickListener(new View.OnClickListener() {
+        cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i=new Intent(ProductListView.this,OrderActivity.class);
@@ -139,8 +139,8 @@ public class ProductListView extends AppCompatActivity {
                 public void onResponse(Call<model.ProductSearch> call, Response<model.ProductSearch> response) {
                     if(response.body() != null && "success".equals(response.body().getResult()))
                     {
-                        List<ProductSearchList> product=response.body().getData();
-                        ProductDetailsAdapter adapter=new ProductDetailsAdapter(ProductListView.this,product);
+                        List<ProductSearchList> products=response.body().getData();
+                        ProductDetailsAdapter adapter=new ProductDetailsAdapter(ProductListView.this,products);
                         productList.setAdapter(adapter);
                         progressDialog.dismiss();
                     }

@@ -44,11 +44,11 @@ public class ProductListViewDup extends AppCompatActivity {
         setContentView(R.layout.activity_product_list_view);
         net=new NetworkConnection(this);
         ImageView back=(ImageView)findViewById(R.id.product_list_view_back);
-        ImageView brandback=(ImageView)findViewById(R.id.product_list_view_home);
-        ImageView productback=(ImageView)findViewById(R.id.products_cart_details);
-        TextView shaft=(TextView)findViewById(R.id.details);
-        TextView shafttype = (TextView)findViewById(R.id.product_detail_list);
-        TextView count=(TextView)findViewById(R.id.product_type);
+        ImageView home=(ImageView)findViewById(R.id.product_list_view_home);
+        ImageView cart=(ImageView)findViewById(R.id.products_cart_details);
+        TextView detailsText=(TextView)findViewById(R.id.details);
+        TextView productDetailListText = (TextView)findViewById(R.id.product_detail_list);
+        TextView productTypeText=(TextView)findViewById(R.id.product_type);
         Intent i=getIntent();
         // Read under "ProductType", unlike the "ProducType" key in ProductListView. Senders to
         // each screen must use that screen's spelling.
@@ -56,9 +56,9 @@ public class ProductListViewDup extends AppCompatActivity {
          product = i.getExtras().getString("Product");
         productList=(ListView)findViewById(R.id.product_details);
 
-        shaft.setText(product);
-        count.setText(productType);
-        shafttype.setText(productType);
+        detailsText.setText(product);
+        productTypeText.setText(productType);
+        productDetailListText.setText(productType);
 
 
         back.setOnClickListener(new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class ProductListViewDup extends AppCompatActivity {
                 finish();
             }
         });
-        brandback.setOnClickListener(new View.OnClickListener() {
+        home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i=new Intent(ProductListViewDup.this, Home_Activity.class);
@@ -76,7 +76,7 @@ public class ProductListViewDup extends AppCompatActivity {
 
             }
         });
-        productback.setOnClickListener(new View.OnClickListener() {
+        cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i=new Intent(ProductListViewDup.this,OrderActivity.class);
@@ -121,8 +121,8 @@ public class ProductListViewDup extends AppCompatActivity {
                 public void onResponse(Call<model.ProductSearch> call, Response<model.ProductSearch> response) {
                     if(response.body() != null && "success".equals(response.body().getResult()))
                     {
-                        List<ProductSearchList> product=response.body().getData();
-                        ProductDetailsAdapter adapter=new ProductDetailsAdapter(ProductListViewDup.this,product);
+                        List<ProductSearchList> products=response.body().getData();
+                        ProductDetailsAdapter adapter=new ProductDetailsAdapter(ProductListViewDup.this,products);
                         productList.setAdapter(adapter);
                         progressDialog.dismiss();
                     }

@@ -80,12 +80,12 @@ public class ProductSearch extends AppCompatActivity {
 
                 // The row is read from the adapter's static productModelList, so position must
                 // index the list the adapter currently shows.
-                ProductListAdapterModel productName = ProductSearchAdapter.productModelList.get(position);
+                ProductListAdapterModel product = ProductSearchAdapter.productModelList.get(position);
 
                 // The "Univercel" entry skips the product-type lookup and opens UniversalActivity
                 // directly. The name must match exactly, including case.
-                if(!productName.getProductName().equals("Univercel"))
-                    getProductType(productName.getProductName());
+                if(!product.getProductName().equals("Univercel"))
+                    getProductType(product.getProductName());
                 else
                     startActivity(new Intent(ProductSearch.this, UniversalActivity.class));
             }

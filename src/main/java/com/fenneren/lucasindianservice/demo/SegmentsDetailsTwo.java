@@ -35,7 +35,7 @@ import retrofit2.Response;
 public class SegmentsDetailsTwo extends AppCompatActivity {
 
     private GridView segmentList;
-    private String getValueIntent;
+    private String segment;
     private List<OECustomersList> oecustlist;
 
     @Override
@@ -52,10 +52,10 @@ public class SegmentsDetailsTwo extends AppCompatActivity {
 
         // The same extra fills both headers and is the query for oeCustomerList. No default is
         // applied when it is absent.
-        getValueIntent = getIntent().getStringExtra("segment");
+        segment = getIntent().getStringExtra("segment");
 
-        application.setText(getValueIntent);
-        details.setText(getValueIntent);
+        application.setText(segment);
+        details.setText(segment);
 
         segmentList = (GridView)findViewById(R.id.segment_detail_list);
 
@@ -67,7 +67,7 @@ public class SegmentsDetailsTwo extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(SegmentsDetailsTwo.this,SegmentAdapterThree.class).
-                        putExtra("make",oecustlist.get(position).getOemCustomer()).putExtra("segment",getValueIntent));
+                        putExtra("make",oecustlist.get(position).getOemCustomer()).putExtra("segment",segment));
             }
         });
 
@@ -120,7 +120,7 @@ public class SegmentsDetailsTwo extends AppCompatActivity {
             progressDialog.show();
 
             try {
-                RetroClient_2.getApiService().oeCustomerList(getValueIntent).enqueue(new Callback<OECustomers>() {
+                RetroClient_2.getApiService().oeCustomerList(segment).enqueue(new Callback<OECustomers>() {
                     @Override
                     public void onResponse(Call<OECustomers> call, Response<OECustomers> response) {
                         // Only the exact lowercase "success" fills the grid. Any other result
