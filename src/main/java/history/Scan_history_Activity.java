@@ -48,7 +48,7 @@ public class Scan_history_Activity extends AppCompatActivity implements PickFrom
 
     private static final String TAG = "Scan_history_Activity";
     private List<HistoryData> data;
-    private ListView recycler_view;
+    private ListView listView;
     private Alertbox alertbox = new Alertbox(this);
     private ScanHistoryAdapter adapter;
     private MaterialSpinner filter;
@@ -72,7 +72,7 @@ public class Scan_history_Activity extends AppCompatActivity implements PickFrom
         myshare = getSharedPreferences("LIS", Context.MODE_PRIVATE);
         editor = myshare.edit();
 
-        recycler_view   = (ListView) findViewById(R.id.listView);
+        listView   = (ListView) findViewById(R.id.listView);
         mFrom_date      = (EditText) findViewById(R.id.from_date);
         mTo_date        = (EditText) findViewById(R.id.to_date);
         ImageView search_from_to_date   = (ImageView) findViewById(R.id.search_date);
@@ -160,18 +160,18 @@ public class Scan_history_Activity extends AppCompatActivity implements PickFrom
 
     }
 
-    private void checkInternet(String s, String c, String t, String mFromdate, String mTodate) {
+    private void checkInternet(String mobileNumber, String userCode, String userType, String mFromdate, String mTodate) {
         NetworkConnection networkConnection = new NetworkConnection(this);
         if (networkConnection.CheckInternet()) {
 
-            GetHistory(s,c,t,mFromdate,mTodate);
+            GetHistory(mobileNumber,userCode,userType,mFromdate,mTodate);
 
         } else {
             alertbox.showAlertbox(getResources().getString(R.string.no_internet));
         }
     }
 
-    private void GetHistory(String memberNo, String dlrCode, String type,
+    private void GetHistory(String mobileNumber, String userCode, String type,
                             String mFromdate, String mTodate) {
 
         try {
@@ -182,15 +182,15 @@ public class Scan_history_Activity extends AppCompatActivity implements PickFrom
 
             if(type.equals("Miravo"))
             {
-               call = apiService.detailScanHistoryForMech(memberNo,dlrCode,mFromdate,mTodate);
+               call = apiService.detailScanHistoryForMech(mobileNumber,userCode,mFromdate,mTodate);
             }
             else if(type.equals("Retailer"))
             {
-                call = apiService.detailScanHistoryForRetailer(memberNo,dlrCode,mFromdate,mTodate);
+                call = apiService.detailScanHistoryForRetailer(mobileNumber,userCode,mFromdate,mTodate);
             }
             else
             {
-                call = apiService.detailScanHistoryForStockist(memberNo,dlrCode,mFromdate,mTodate);
+                call = apiService.detailScanHistoryForStockist(mobileNumber,userCode,mFromdate,mTodate);
             }
             call.enqueue(new Callback<GetRMDetailsCode>() {
 
@@ -235,7 +235,7 @@ public class Scan_history_Activity extends AppCompatActivity implements PickFrom
     private void OnsuccessScanHistory(List<GetRmDetailsPointsList> data) {
 
         adapter = new ScanHistoryAdapter(this, data);
-        recycler_view.setAdapter(adapter);
+        listView.setAdapter(adapter);
 
     }
 

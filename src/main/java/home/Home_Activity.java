@@ -136,7 +136,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
     private String userCodes = "";
     private LinearLayout notificationlayout;
     Context context;
-    public static final String NOTIFICATIONm_CHANNEL_ID = "sms_service";
+    public static final String NOTIFICATION_CHANNEL_ID = "sms_service";
     public static final int NOTIFICATION_ID = 1;
 
 
@@ -144,7 +144,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
      * Holds the selected user type and is shared by every dialog on this screen. "Select User
      * Type" means nothing has been chosen yet.
      */
-    private String code;
+    private String selectedUserType;
 
     private ImageView translate;
     private String language;
@@ -258,13 +258,12 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
     }
 
     /**
-     * The outcome of this flow returns to onActivityResult under REQUEST_CODE (21). FLEXIBLE is
-     * passed through unchanged as the update type.
+     * The outcome of this flow returns to onActivityResult under REQUEST_CODE (21).
      */
-    private void requestUpdate(AppUpdateInfo appUpdateInfo, int FLEXIBLE) {
+    private void requestUpdate(AppUpdateInfo appUpdateInfo, int updateType) {
         try {
             appUpdateManager.startUpdateFlowForResult(appUpdateInfo,
-                    FLEXIBLE,
+                    updateType,
                     Home_Activity.this,
                     REQUEST_CODE);
         } catch (IntentSender.SendIntentException e) {
@@ -292,7 +291,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
 
         // On Android 8.0 and later the notification appears only if a channel with this ID is
         // registered. NOTIFICATION_ID is fixed at 1, so each post replaces the previous one.
-        NotificationCompat.Builder builder=new NotificationCompat.Builder(this,NOTIFICATIONm_CHANNEL_ID);
+        NotificationCompat.Builder builder=new NotificationCompat.Builder(this,NOTIFICATION_CHANNEL_ID);
         builder.setSmallIcon(R.drawable.notification);
         builder.setContentTitle("SMS Service");
         builder.setStyle(new NotificationCompat.BigTextStyle()
@@ -681,8 +680,8 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
 
     public void OnScanHistory(View view) {
         // "Select User Type" is the spinner's placeholder entry. It also serves as the "nothing
-        // chosen" value of code throughout this screen.
-        code = "Select User Type";
+        // chosen" value of selectedUserType throughout this screen.
+        selectedUserType = "Select User Type";
         AlertDialog alertDialog = new AlertDialog.Builder(this).create();
         View view_dialog = LayoutInflater.from(this).inflate(R.layout.scan_point_layout, null);
         Button btnTotal = view_dialog.findViewById(R.id.total_points);
@@ -736,10 +735,10 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                              // Every selection clears the chosen code, so a code picked for one
                              // type is never submitted with another. The placeholder entry fetches
                              // nothing.
-                             code = item.toString();
+                             selectedUserType = item.toString();
 
-                            if (!code.equals("Select User Type")){
-                            getMechCodeAutocomplete(code, spinnerDialog);
+                            if (!selectedUserType.equals("Select User Type")){
+                            getMechCodeAutocomplete(selectedUserType, spinnerDialog);
                             }
 
                             usercode.setText("");
@@ -753,7 +752,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                         @Override
                         public void onClick(View v) {
 
-                            if (code.equals("Select User Type")) {
+                            if (selectedUserType.equals("Select User Type")) {
 
 
                                 new StyleableToasty(Home_Activity.this).showSuccessToast("Select User type");
@@ -761,12 +760,12 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                                 new StyleableToasty(Home_Activity.this).showSuccessToast("Choose User Code");
                             } else {
 
-                                if (code.equals("Miravo"))
-                                    getRequestFromSap("", userCodes, code);
-                                else if (code.equals("Retailer"))
-                                    getRequestFromSap("", userCodes, code);
+                                if (selectedUserType.equals("Miravo"))
+                                    getRequestFromSap("", userCodes, selectedUserType);
+                                else if (selectedUserType.equals("Retailer"))
+                                    getRequestFromSap("", userCodes, selectedUserType);
                                 else
-                                    getRequestFromSap("", userCodes, code);
+                                    getRequestFromSap("", userCodes, selectedUserType);
                                 totalAlertDialog.dismiss();
                             }
                         }
@@ -776,7 +775,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                         @Override
                         public void onClick(View v) {
 
-                            if (!code.equals("Select User Type")){
+                            if (!selectedUserType.equals("Select User Type")){
                             spinnerDialog.showSpinerDialog();
                             }else {
                                 new StyleableToasty(Home_Activity.this).showSuccessToast("Select User type");
@@ -809,10 +808,10 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
 
                 } else {
 
-                    String miravo = myshare.getString("Mobile", "");
+                    String mobileNo = myshare.getString("Mobile", "");
                     String usertype1 = myshare.getString("UserType", "");
 
-                    getRequestFromSap(miravo, "", usertype1);
+                    getRequestFromSap(mobileNo, "", usertype1);
                 }
 
             }
@@ -972,9 +971,9 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                         @Override
                         public void onItemSelected(MaterialSpinner spinner, int position, long id, Object item) {
 
-                             code = item.toString();
-                            if (!code.equals("Select User Type")){
-                            getMechCodeAutocomplete(code, spinnerDialog);
+                             selectedUserType = item.toString();
+                            if (!selectedUserType.equals("Select User Type")){
+                            getMechCodeAutocomplete(selectedUserType, spinnerDialog);
                             }
 
                             usercode.setText("");
@@ -989,7 +988,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                         public void onClick(View v) {
                             String fromDateText = fromDate.getText().toString();
                             String toDateText = toDate.getText().toString();
-                            if (code.equals("Select User Type")) {
+                            if (selectedUserType.equals("Select User Type")) {
                                 new StyleableToasty(Home_Activity.this).showSuccessToast("Select User type");
                             } else if (TextUtils.isEmpty(userCodes)) {
                                 new StyleableToasty(Home_Activity.this).showSuccessToast("Choose User Code");
@@ -1002,8 +1001,8 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                                 // Managers query by type and code, so mobileNumber is sent empty.
                                 // The shared state is then reset so the next dialog starts with
                                 // nothing chosen.
-                                startActivity(new Intent(Home_Activity.this, Scan_history_Activity.class).putExtra("UserTypes", code).putExtra("UserCodes", userCodes).putExtra("FromDate", fromDateText).putExtra("ToDate", toDateText).putExtra("mobileNumber", ""));
-                                code = "Select User Type";
+                                startActivity(new Intent(Home_Activity.this, Scan_history_Activity.class).putExtra("UserTypes", selectedUserType).putExtra("UserCodes", userCodes).putExtra("FromDate", fromDateText).putExtra("ToDate", toDateText).putExtra("mobileNumber", ""));
+                                selectedUserType = "Select User Type";
                                 userCodes = "";
                                 detailAlertDialog.dismiss();
 
@@ -1015,7 +1014,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                         @Override
                         public void onClick(View v) {
 
-                            if (!code.equals("Select User Type")) {
+                            if (!selectedUserType.equals("Select User Type")) {
                                 spinnerDialog.showSpinerDialog();
                             } else {
                                 new StyleableToasty(Home_Activity.this).showSuccessToast("Select User type");
@@ -1066,8 +1065,8 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
     }
 
     @Override
-    public void bottomSheetListener(String textview) {
-        if (textview.equals("QuickOrder")) {
+    public void bottomSheetListener(String selectedFragment) {
+        if (selectedFragment.equals("QuickOrder")) {
             startActivity(new Intent(this, QuickOrders.class));
         } else {
             startActivity(new Intent(this, OrderHistory.class));
@@ -1102,9 +1101,9 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                             // Only the first entry of data is shown. An empty list throws here,
                             // and the catch below shows the server error.
                             getTotalPointAlertDialog(response.body().getData().get(0).getCode(), response.body().getData().get(0).getPoints());
-                            // Cleared only on success. After "No Record Found" or an error, code
-                            // and userCodes keep their last values.
-                            code = "Select User Type";
+                            // Cleared only on success. After "No Record Found" or an error,
+                            // selectedUserType and userCodes keep their last values.
+                            selectedUserType = "Select User Type";
                             userCodes="";
                         } else if (response.body().getResult().equals("NotSuccess")) {
 
@@ -1226,13 +1225,13 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
         redeem_gift_points.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String retailer = myshare.getString("UserType", "");
+                String userType = myshare.getString("UserType", "");
                 alertDialog.dismiss();
                 // Retailer and Miravo redeem for themselves with their stored mobile and code.
                 // Every other type must pick a Miravo or Retailer code here, and MobileNo is sent
                 // empty.
-                if (retailer.equals("Retailer") || retailer.equals("Miravo"))
-                    startActivity(new Intent(Home_Activity.this, RedeemPoints.class).putExtra("UserType", retailer).putExtra("MobileNo", myshare.getString("Mobile", "")).putExtra("UserCode", myshare.getString("UserCode", "")));
+                if (userType.equals("Retailer") || userType.equals("Miravo"))
+                    startActivity(new Intent(Home_Activity.this, RedeemPoints.class).putExtra("UserType", userType).putExtra("MobileNo", myshare.getString("Mobile", "")).putExtra("UserCode", myshare.getString("UserCode", "")));
                 else {
 
                     final List usertypelist = new ArrayList<String>();
@@ -1241,7 +1240,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                     usertypelist.add("Retailer");
                     // Reset so the code field refuses to open until a type is chosen in this
                     // dialog.
-                    code = "Select User Type";
+                    selectedUserType = "Select User Type";
                     AlertDialog alertDialog = new AlertDialog.Builder(Home_Activity.this).create();
                     View view_dialog = LayoutInflater.from(Home_Activity.this).inflate(R.layout.get_user_details_gift_catalogue, null);
                     MaterialSpinner usersType;
@@ -1259,9 +1258,9 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
 
                         @Override
                         public void onItemSelected(MaterialSpinner spinner, int position, long id, Object item) {
-                            code = item.toString();
-                            if (!code.equals("Select User Type")) {
-                                getMechCodeAutocomplete(code, spinnerDialog);
+                            selectedUserType = item.toString();
+                            if (!selectedUserType.equals("Select User Type")) {
+                                getMechCodeAutocomplete(selectedUserType, spinnerDialog);
                             }
                             usercode.setText("");
                         }
@@ -1271,7 +1270,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                         @Override
                         public void onClick(View v) {
 
-                            if (!code.equals("Select User Type")) {
+                            if (!selectedUserType.equals("Select User Type")) {
                                 spinnerDialog.showSpinerDialog();
                             }else {
                                 new StyleableToasty(Home_Activity.this).showSuccessToast("Select User type");
@@ -1291,8 +1290,8 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                     submit.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // Reads the spinner's displayed text rather than code. The placeholder
-                            // check depends on the entry text "Select User Type".
+                            // Reads the spinner's displayed text rather than selectedUserType. The
+                            // placeholder check depends on the entry text "Select User Type".
                             String usertype = usersType.getText().toString();
                             String usercodes = usercode.getText().toString();
                             // The spinner listener stores the full "<code> <name>" item, so the
@@ -1324,17 +1323,17 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
             @Override
             public void onClick(View v) {
 
-                String retailer = myshare.getString("UserType", "");
+                String userType = myshare.getString("UserType", "");
                 alertDialog.dismiss();
-                if (retailer.equals("Retailer") || retailer.equals("Miravo"))
-                    startActivity(new Intent(Home_Activity.this, GiftsHistory.class).putExtra("userType", retailer).putExtra("mobileNo", myshare.getString("Mobile", "")).putExtra("userCode", myshare.getString("UserCode", "")));
+                if (userType.equals("Retailer") || userType.equals("Miravo"))
+                    startActivity(new Intent(Home_Activity.this, GiftsHistory.class).putExtra("userType", userType).putExtra("mobileNo", myshare.getString("Mobile", "")).putExtra("userCode", myshare.getString("UserCode", "")));
                 else {
 
                     final List usertypelist = new ArrayList<String>();
                     usertypelist.add("Select User Type");
                     usertypelist.add("Miravo");
                     usertypelist.add("Retailer");
-                    code = "Select User Type";
+                    selectedUserType = "Select User Type";
                     AlertDialog alertDialog = new AlertDialog.Builder(Home_Activity.this).create();
                     View view_dialog = LayoutInflater.from(Home_Activity.this).inflate(R.layout.get_user_details_gift_catalogue, null);
                     MaterialSpinner usersType;
@@ -1352,9 +1351,9 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
 
                         @Override
                         public void onItemSelected(MaterialSpinner spinner, int position, long id, Object item) {
-                             code = item.toString();
-                            if (!code.equals("Select User Type")) {
-                                getMechCodeAutocomplete(code, spinnerDialog);
+                             selectedUserType = item.toString();
+                            if (!selectedUserType.equals("Select User Type")) {
+                                getMechCodeAutocomplete(selectedUserType, spinnerDialog);
                             }
                             usercode.setText("");
                         }
@@ -1364,7 +1363,7 @@ public class Home_Activity extends AppCompatActivity implements BottomSheetNavig
                         @Override
                         public void onClick(View v) {
 
-                            if (!code.equals("Select User Type")) {
+                            if (!selectedUserType.equals("Select User Type")) {
                                 spinnerDialog.showSpinerDialog();
                             } else {
                                 new StyleableToasty(Home_Activity.this).showSuccessToast("Select User type");

@@ -97,13 +97,13 @@ public class GiftsHistory extends AppCompatActivity {
 
         String usertype = getIntent().getStringExtra("userType");
 
-        String userno = getIntent().getStringExtra("userCode");
-        String pinno = getIntent().getStringExtra("mobileNo");
+        String userCode = getIntent().getStringExtra("userCode");
+        String mobileNo = getIntent().getStringExtra("mobileNo");
         // Keeps only the text before the first space, e.g. "A12 North" becomes "A12". Only
         // parts[0] is used, so text after further spaces is also dropped.
-        if (userno.contains(" ")) {
-            String[] parts = userno.split(" ");
-            userno = parts[0];
+        if (userCode.contains(" ")) {
+            String[] parts = userCode.split(" ");
+            userCode = parts[0];
         }
 
 
@@ -124,15 +124,15 @@ public class GiftsHistory extends AppCompatActivity {
         if (usertype.equals("Miravo")) {
 
              xCall = retrofitService.mechGiftHistoryPoints(
-                     userno,
-                     pinno);
+                     userCode,
+                     mobileNo);
 
 
         } else if (usertype.equals("Retailer")) {
 
             xCall = retrofitService.getretailergifthistory(
-                    userno,
-                    pinno);
+                    userCode,
+                    mobileNo);
 
         }
 

@@ -168,17 +168,17 @@ public class RedeemPoints extends AppCompatActivity implements RedeemGiftAdapter
         final ProgressDialog loading = ProgressDialog.show(this, getString(com.goodiebag.pinview.R.string.app_name),
                 "Loading...", false, false);
         String usertype = getIntent().getStringExtra("UserType");
-        String userno = getIntent().getStringExtra("UserCode");
-        String pinno = getIntent().getStringExtra("MobileNo");
+        String userCode = getIntent().getStringExtra("UserCode");
+        String mobileNo = getIntent().getStringExtra("MobileNo");
 
         Observable<JodidarRedeemPoints> observable;
         APIService apiService= RetroClient_2.getSapGiftPRetrofitService();
         // Any value other than "Miravo" is treated as a retailer. The argument order here is
         // mobile number first, the reverse of the history and submit paths.
         if (usertype.equals("Miravo")) {
-            observable =apiService.miravoRedeemPoints(pinno,userno);
+            observable =apiService.miravoRedeemPoints(mobileNo,userCode);
         }else {
-            observable=apiService.retailerRedeemPoints(pinno,userno);
+            observable=apiService.retailerRedeemPoints(mobileNo,userCode);
         }
         // The request runs on a fresh thread and results come back on the main thread, because
         // onComplete updates views.
@@ -187,8 +187,8 @@ public class RedeemPoints extends AppCompatActivity implements RedeemGiftAdapter
                 .doOnDispose(loading::dismiss)
                 .subscribe(new Observer<JodidarRedeemPoints>() {
                     @Override
-                    public void onSubscribe(Disposable disposableperg) {
-                        disposable = disposableperg;
+                    public void onSubscribe(Disposable d) {
+                        disposable = d;
                         Log.d(TAG,"onSubscribe: ");
                     }
 
@@ -297,7 +297,7 @@ public class RedeemPoints extends AppCompatActivity implements RedeemGiftAdapter
 
                         String usertype = getIntent().getStringExtra("UserType");
                         String userCode = getIntent().getStringExtra("UserCode");
-                        String pinno = getIntent().getStringExtra("MobileNo");
+                        String mobileNo = getIntent().getStringExtra("MobileNo");
 
                         // Cut to the text before the first space, as in GiftsHistory, e.g. "A12
                         // North" becomes "A12".
@@ -309,7 +309,7 @@ public class RedeemPoints extends AppCompatActivity implements RedeemGiftAdapter
                         // The code is sent as the retailer number for both user types. Only the
                         // endpoint below differs.
                         sendSelectedGifts.setRetailerNo(userCode);
-                        sendSelectedGifts.setMobileNo(pinno);
+                        sendSelectedGifts.setMobileNo(mobileNo);
 
                         APIService retrofitService = RetroClient_2.getSapGiftPRetrofitService();
 

@@ -140,7 +140,7 @@ public class CheckMaster_Activity extends AppCompatActivity implements EasyPermi
         });
         // At startup both flags are false, so a grant only stores device details and navigates
         // nowhere.
-        if(hasLocationAndContactsPermissions()){
+        if(hasPhoneStatePermission()){
             GetIMEI();
         }else{
             EasyPermissions.requestPermissions(this,getString(R.string.phone_state),RC_SMS_RECIVE_PHONE_PERM,PHONESTATE_AND_SMS);
@@ -166,14 +166,14 @@ public class CheckMaster_Activity extends AppCompatActivity implements EasyPermi
     }
 
     private void getPermission(){
-        if(hasLocationAndContactsPermissions()){
+        if(hasPhoneStatePermission()){
             checkInternet();
         }else{
             EasyPermissions.requestPermissions(this,getString(R.string.phone_state),RC_SMS_RECIVE_PHONE_PERM,PHONESTATE_AND_SMS);
         }
     }
 
-    private  boolean hasLocationAndContactsPermissions(){
+    private  boolean hasPhoneStatePermission(){
         return EasyPermissions.hasPermissions(this,PHONESTATE_AND_SMS);
     }
 
@@ -310,7 +310,7 @@ public class CheckMaster_Activity extends AppCompatActivity implements EasyPermi
     public void Onlogin(View v) {
         // The flag lets GetIMEI open the login screen once a pending permission is granted.
         isLoginClicked =true;
-        if(hasLocationAndContactsPermissions())
+        if(hasPhoneStatePermission())
             startActivity(new Intent(CheckMaster_Activity.this,Login_Activity.class));
         else
             EasyPermissions.requestPermissions(this,getString(R.string.phone_state),RC_SMS_RECIVE_PHONE_PERM,PHONESTATE_AND_SMS);
