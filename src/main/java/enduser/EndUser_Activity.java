@@ -352,7 +352,7 @@ public class EndUser_Activity extends AppCompatActivity {
                 builder.url(urlString);
                 Request request = builder.build();
                 try (okhttp3.Response response = client.newCall(request).execute()) {
-                    return String.valueOf(response.message().toString());
+                    return response.message();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -306,7 +306,7 @@ public class Miravo_Registration_Activity extends AppCompatActivity {
                 okhttp3.Request request = builder.build();
 
                 try (okhttp3.Response response = client.newCall(request).execute()) {
-                    output = response.message().toString();
+                    output = response.message();
 
                 } catch (Exception e) {
                     e.printStackTrace();

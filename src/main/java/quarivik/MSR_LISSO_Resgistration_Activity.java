@@ -118,20 +118,20 @@ public class MSR_LISSO_Resgistration_Activity extends AppCompatActivity
             @Override
             public void onClick(View view) {
                 mOtp = SimpleOTPGenerator.random(4);
-                new MSR_LISSO_Resgistration_Activity.sendOTPtoDatabase().execute();
+                new sendOTPtoDatabase().execute();
             }
         });
         mSendOTP.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mOtp = SimpleOTPGenerator.random(4);
-                new MSR_LISSO_Resgistration_Activity.sendOTPtoDatabase().execute();
+                new sendOTPtoDatabase().execute();
             }
         });
 
         if(!myshare.getBoolean("IsSendOTP", false)){
             mOtp = SimpleOTPGenerator.random(4);
-            new MSR_LISSO_Resgistration_Activity.sendOTPtoDatabase().execute();
+            new sendOTPtoDatabase().execute();
         } else {
             mOtp = myshare.getString("OTP", null);
             mMobileno.setText(userData.getMobileNo());
@@ -367,7 +367,7 @@ public class MSR_LISSO_Resgistration_Activity extends AppCompatActivity
                 builder.url(url);
                 Request request = builder.build();
                 try (okhttp3.Response response = client.newCall(request).execute()) {
-                    return response.message().toString();
+                    return response.message();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "success";

@@ -810,7 +810,7 @@ public class ValidationActivity extends AppCompatActivity {
                 try {
                     response = client.newCall(request).execute();
                     response.close();
-                    return response.message().toString();
+                    return response.message();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return "success";
