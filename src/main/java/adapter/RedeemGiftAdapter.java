@@ -34,9 +34,9 @@ public class RedeemGiftAdapter extends ArrayAdapter {
     private JodidarRedeemPoints points;
     private ClickInterface clickInterface;
     /**
-     * selectedPoints is the total points of the selected gifts and redeemablePoints drops by the same
-     * amount. Their sum stays at the starting redeemablePoints. For example, start 500 and select
-     * a 200 gift: selectedPoints 200, redeemablePoints 300.
+     * selectedPoints is the total points of the selected gifts and redeemablePoints drops by the
+     * same amount. Their sum stays at the starting redeemablePoints. For example, start 500 and
+     * select a 200 gift: selectedPoints 200, redeemablePoints 300.
      */
     private int selectedPoints =0;
     private String  availablePoints;

@@ -323,7 +323,7 @@ public class OrderActivity extends AppCompatActivity {
                         if (Usertype.equals("Select User Type")) {
                             materialSpinner.setError("Select User Type");
                         }
-                        // selectedUserType is the last spinner choice, while code is the picked code.
+                        // selectedUserType is the last spinner choice and code is the picked code.
                         // With nothing chosen yet the field is still "" and neither branch runs,
                         // leaving only the spinner error.
                         if (selectedUserType.equals("Miravo") || selectedUserType.equals("Retailer") || selectedUserType.equals("Stockist") || selectedUserType.equals("DLR")) {
